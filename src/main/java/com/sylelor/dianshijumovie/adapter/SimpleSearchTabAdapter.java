@@ -1,0 +1,84 @@
+package com.sylelor.dianshijumovie.adapter;
+
+import android.annotation.SuppressLint;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.sylelor.dianshijumovie.R;
+import com.sylelor.dianshijumovie.base.BaseListAdapter;
+import com.sylelor.dianshijumovie.local.entity.CategoryTypeEntiry;
+
+import java.util.HashMap;
+
+/**
+ * Tab strip that colors the selected tab and reports its id on change.
+ */
+public class SimpleSearchTabAdapter extends BaseListAdapter<CategoryTypeEntiry> {
+
+    @SuppressLint("UseSparseArrays")
+    private HashMap<Integer, Boolean> selectionStates;
+    private int selectedPosition;
+    private int previousPosition;
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        return new SimpleTabViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_adapter_search_tab, viewGroup, false));
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+        SimpleTabViewHolder holder = (SimpleTabViewHolder) viewHolder;
+        holder.bind(position);
+    }
+
+    protected SimpleSearchTabAdapter() {
+
+        super(null);
+    }
+
+    class SimpleTabViewHolder extends RecyclerView.ViewHolder {
+        @BindView(R.id.tab_text)
+        TextView tabText;
+
+        SimpleTabViewHolder(View view) {
+            super(view);
+            ButterKnife.bind(this, view);
+        }
+
+        void bind(int position) {
+
+            // Every bound position must have an entry in selectionStates; a missing key unboxes
+            // null and throws.
+            tabText.setText(getItems().get(position).getTitle());
+
+            if (selectionStates.get(position)) {
+                tabText.setTextColor(0xff2697F7);
+            } else {
+                tabText.setTextColor(0xff000000);
+            }
+
+            this.itemView.setOnClickListener(view -> onTabClick(position, view));
+        }
+
+        private void onTabClick(int position, View view) {
+
+            // Clicking the tab that is already selected does nothing and sends no callback.
+            if (position != selectedPosition) {
+                previousPosition = selectedPosition;
+                selectedPosition = position;
+                selectionStates.put(previousPosition, false);
+                selectionStates.put(selectedPosition, true);
+                // Every row is rebound so both the old and the new tab recolor before the listener
+                // runs.
+                notifyDataSetChanged();
+                listener.onClick(position, null, getItems().get(position).getId());
+            }
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package com.sylelor.dianshijumovie.adapter;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.sylelor.dianshijumovie.R;
+
+/**
+ * Fills the tab text field from the row view and clears it on unbind.
+ */
+public class SimpleTabAdapter$SimpleTabViewHolder_ViewBinding implements Unbinder {
+  private SimpleTabAdapter.SimpleTabViewHolder target;
+
+  @UiThread
+  public SimpleTabAdapter$SimpleTabViewHolder_ViewBinding(SimpleTabAdapter.SimpleTabViewHolder target,
+      View source) {
+    this.target = target;
+
+    // Throws if tab_text is missing from the layout or isn't a TextView.
+    target.tabText = Utils.findRequiredViewAsType(source, R.id.tab_text, "field 'tabText'", TextView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    SimpleTabAdapter.SimpleTabViewHolder target = this.target;
+    // Unbinding twice throws; target is nulled first.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.tabText = null;
+  }
+}

@@ -1,0 +1,42 @@
+package com.sylelor.dianshijumovie.module.player.contract;
+
+import com.sylelor.dianshijumovie.base.view.LifecycleView;
+import com.sylelor.dianshijumovie.entity.CircleItem;
+import com.sylelor.dianshijumovie.module.comment.CommentTarget;
+
+import java.util.List;
+
+/**
+ * Callbacks that CommentPresenterImpl uses to push results into the screen. Positions come
+ * straight from the caller; insertComment is called with 0 to put a new comment first.
+ */
+public interface CommentView extends LifecycleView {
+
+    /**
+     * 显示评论列表view
+     */
+    void refreshComments(List<CircleItem> list);
+
+    /**
+     * 加载更多评论
+     */
+    void appendComments(List<CircleItem> list);
+
+    /**
+     * 插入一条评论数据
+     */
+    void insertComment(int position, CommentTarget commentTarget);
+
+    /**
+     * 添加评论的评论
+     */
+    void addCommentReply(int pos, CommentTarget commentTarget, CircleItem circleItem);
+
+    /**
+     * 更新评论点赞数
+     */
+    void updateLikeCount(int pos, int likeNum);
+
+    void onVisibleChanged(boolean isVisible);
+
+}
