@@ -44,6 +44,11 @@ public class CommentsAdapter extends BaseQuickAdapter {
         bindComment(helper, (CircleItem) item);
     }
 
+    @Override
+    public CircleItem getItem(int position) {
+        return (CircleItem) super.getItem(position);
+    }
+
     public CommentsAdapter(int layoutResId, List data) {
         super(layoutResId, data);
     }

@@ -29,6 +29,14 @@ public class ShareBottomDialog extends com.flyco.dialog.b.a.b<ShareBottomDialog>
 
     private String url;
 
+    public ShareBottomDialog(Context context, ShareListener listener, String shareText, String url) {
+        super(context);
+        this.context = context;
+        this.listener = listener;
+        this.shareText = shareText;
+        this.url = url;
+    }
+
     @Override
     public View a() {
         a((com.flyco.a.a_2)null);

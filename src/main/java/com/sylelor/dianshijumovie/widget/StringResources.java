@@ -10,4 +10,8 @@ public class StringResources {
     public static String getString2(int resId){
         return App.getAppContext().getString(resId);
     }
+
+    public static String getString(int resId){
+        return getString2(resId);
+    }
 }

@@ -12,6 +12,10 @@ import android.widget.FrameLayout;
  */
 public abstract class b<T extends b<T>> extends c<T> {
 
+    public b(android.content.Context context) {
+        super(context);
+    }
+
     private com.flyco.a.a_2 u;
     private com.flyco.a.a_2 v;
 

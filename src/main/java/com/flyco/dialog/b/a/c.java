@@ -9,6 +9,10 @@ import android.view.animation.Animation;
  */
 public abstract class c<T extends c<T>> extends a_2<T> {
 
+    public c(android.content.Context context) {
+        super(context);
+    }
+
     /**
      * Base dialog for entry and exit animations. o is true while the entry Animation runs and p
      * while the exit one runs.

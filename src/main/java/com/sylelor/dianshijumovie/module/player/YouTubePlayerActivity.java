@@ -374,8 +374,10 @@ public class YouTubePlayerActivity extends BasePlayerActivity<CommentPresenterIm
                 episodeAdapter.setItemCount(6);
                 break;
             case R.id.btn_share:
-                // The share button opens the complaint screen.
-                onComplaint();
+                // The share sheet; its complaint button leads to onComplaint. Nothing opens until the detail has loaded.
+                if (videoDetail != null) {
+                    new ShareBottomDialog(this, this, "《" + videoDetail.getTitle() + "》好精彩唷，推薦給你們，來看看吧~", videoUrl).show();
+                }
                 break;
             case R.id.tv_more:
                 MoreListActivity.start(this, "youlike", null);
@@ -927,6 +929,7 @@ public class YouTubePlayerActivity extends BasePlayerActivity<CommentPresenterIm
                     ToastUtils.showNetworkError();
                 } else {
                     videoDetail = detailEntityBaseInfo.getData();
+                    videoUrl = "com.sylelor.dianshijumovie://video?videoId=" + videoId + "&index=" + startIndex;
                     bindVideoDetail();
                 }
             }

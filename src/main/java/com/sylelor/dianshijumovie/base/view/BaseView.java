@@ -1,0 +1,7 @@
+package com.sylelor.dianshijumovie.base.view;
+
+/**
+ * Marker for screen contracts; it declares no methods.
+ */
+public interface BaseView {
+}

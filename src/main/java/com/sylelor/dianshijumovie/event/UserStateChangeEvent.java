@@ -1,0 +1,7 @@
+package com.sylelor.dianshijumovie.event;
+
+/**
+ * Posted after the user logs in or out.
+ */
+public class UserStateChangeEvent {
+}

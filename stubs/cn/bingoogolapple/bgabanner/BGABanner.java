@@ -1,0 +1,90 @@
+// Stand-in for cn.bingoogolapple.bgabanner.BGABanner (BGABanner-Android), written from the app's
+// calls; not the library's code. No auto-play or indicator.
+package cn.bingoogolapple.bgabanner;
+
+import android.content.Context;
+import android.support.v4.view.PagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.util.AttributeSet;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** A ViewPager of ImageViews, one per model, filled by the Adapter and clicked through the Delegate. */
+public class BGABanner extends FrameLayout {
+
+    public interface Adapter<V extends View, M> {
+        void fillBannerItem(BGABanner banner, V itemView, M model, int position);
+    }
+
+    public interface Delegate<V extends View, M> {
+        void onBannerItemClick(BGABanner banner, V itemView, M model, int position);
+    }
+
+    private final ViewPager pager;
+    private Adapter adapter;
+    private Delegate delegate;
+
+    public BGABanner(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        pager = new ViewPager(context);
+        addView(pager, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+    }
+
+    public void setAdapter(Adapter adapter) {
+        this.adapter = adapter;
+    }
+
+    public void setDelegate(Delegate delegate) {
+        this.delegate = delegate;
+    }
+
+    /** Rebuilds the pages: one ImageView per model, tips[i] as its content description. */
+    @SuppressWarnings("unchecked")
+    public void setData(final List<?> models, List<String> tips) {
+        final List<ImageView> pages = new ArrayList<>();
+        for (int i = 0; i < models.size(); i++) {
+            final int position = i;
+            ImageView page = new ImageView(getContext());
+            page.setScaleType(ImageView.ScaleType.CENTER_CROP);
+            if (tips != null && i < tips.size()) {
+                page.setContentDescription(tips.get(i));
+            }
+            page.setOnClickListener(v -> {
+                if (delegate != null) {
+                    delegate.onBannerItemClick(this, v, models.get(position), position);
+                }
+            });
+            if (adapter != null) {
+                adapter.fillBannerItem(this, page, models.get(i), i);
+            }
+            pages.add(page);
+        }
+        pager.setAdapter(new PagerAdapter() {
+            @Override
+            public int getCount() {
+                return pages.size();
+            }
+
+            @Override
+            public boolean isViewFromObject(View view, Object object) {
+                return view == object;
+            }
+
+            @Override
+            public Object instantiateItem(ViewGroup container, int position) {
+                container.addView(pages.get(position));
+                return pages.get(position);
+            }
+
+            @Override
+            public void destroyItem(ViewGroup container, int position, Object object) {
+                container.removeView((View) object);
+            }
+        });
+    }
+}
