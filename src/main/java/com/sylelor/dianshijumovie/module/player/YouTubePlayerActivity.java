@@ -929,7 +929,7 @@ public class YouTubePlayerActivity extends BasePlayerActivity<CommentPresenterIm
                     ToastUtils.showNetworkError();
                 } else {
                     videoDetail = detailEntityBaseInfo.getData();
-                    videoUrl = "com.sylelor.dianshijumovie://video?videoId=" + videoId + "&index=" + startIndex;
+                    videoUrl = "http://com.sylelor.dianshijumovie/video?videoId=" + videoId + "&index=" + startIndex;
                     bindVideoDetail();
                 }
             }
