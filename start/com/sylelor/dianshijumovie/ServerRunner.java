@@ -27,6 +27,7 @@ public class ServerRunner extends RobolectricTestRunner {
     protected InstrumentationConfiguration createClassLoaderConfig(FrameworkMethod method) {
         return new InstrumentationConfiguration.Builder(super.createClassLoaderConfig(method))
                 .doNotAcquirePackage("apiserver")
+                .doNotAcquireClass(ServerRunner.class.getName())
                 .build();
     }
 }

@@ -17,6 +17,12 @@ public class AdView extends View implements Ad {
         this.listener = listener;
     }
 
+    /** Holds no ad, so it takes no height (a plain View would fill a wrap_content slot). */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        setMeasuredDimension(getDefaultSize(0, widthMeasureSpec), 0);
+    }
+
     public void loadAd() {
         if (listener != null) {
             listener.onError(this, new AdError(AdError.NETWORK_ERROR_CODE));

@@ -16,6 +16,7 @@ import com.sylelor.dianshijumovie.util.UserSession;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,6 +32,12 @@ public abstract class AppTestBase {
     @Before
     public void loggedOut() {
         UserSession.logout();
+    }
+
+    /** Lets pending main-thread work run, such as ButterKnife enabling clicks again after a click. */
+    @After
+    public void drainMainLooper() {
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Runs the main looper, letting the network threads answer, until the condition holds. */

@@ -6,6 +6,7 @@ import com.sylelor.dianshijumovie.App;
 import com.sylelor.dianshijumovie.util.ListUtils;
 import com.sylelor.dianshijumovie.entity.HotSearchEntity;
 import com.sylelor.dianshijumovie.entity.SearchHistoryEntity;
+import com.sylelor.dianshijumovie.greendao.SearchHistoryEntityDao;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -23,7 +24,8 @@ public class SearchCache {
     public static void loadSearchHistory() {
         // Null entries and entries with empty text are removed from the loaded list. Each
         // remaining text is appended to historyTexts in the same order.
-        List<SearchHistoryEntity> searchHistoryEntities = App.getDaoSession().getSearchHistoryEntityDao().queryBuilder().list();
+        // Newest first (highest id), the order SearchCommonFragment keeps and trims from the end.
+        List<SearchHistoryEntity> searchHistoryEntities = App.getDaoSession().getSearchHistoryEntityDao().queryBuilder().orderDesc(SearchHistoryEntityDao.Properties.Id).list();
         if (!ListUtils.isEmpty(searchHistoryEntities)) {
             for (int i = 0; i < searchHistoryEntities.size(); i++) {
                 if (searchHistoryEntities.get(i) == null || TextUtils.isEmpty(searchHistoryEntities.get(i).getText())) {

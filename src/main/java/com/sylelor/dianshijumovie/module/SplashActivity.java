@@ -70,6 +70,7 @@ public class SplashActivity extends BaseActivity {
         Intent intent = getIntent();
         if (intent != null) {
             videoId = intent.getStringExtra("videoId");
+            index = intent.getIntExtra("index", 0);
             // A deep-link query overrides the videoId extra, using the same "videoId=..&index=.."
             // parsing as MainActivity.
             if (intent.getData() != null) {

@@ -389,7 +389,9 @@ public class CommentListActivity extends BaseActivity<CommentPresenter> implemen
 
     @Override
     protected void initListeners() {
-
+        presenter2 = new CommentPresenter(this, videoId);
+        adapter = new CommentsAdapter(null, videoId, null, this);
+        presenter2.adapter = adapter;
     }
 
 }

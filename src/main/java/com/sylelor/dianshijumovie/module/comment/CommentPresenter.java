@@ -27,10 +27,18 @@ public class CommentPresenter extends BaseRequestHelper implements CommentContra
     private CommentContract.View view;
     public String videoId;
     public int page;
-    public int pageSize;
+    public int pageSize = 10;
     public CommentsAdapter adapter;
 
+    public CommentPresenter(CommentContract.View view, String videoId) {
+        this.view = view;
+        this.videoId = videoId;
+    }
+
     public void loadComments(final boolean reset) {
+        if (reset) {
+            page = 0;
+        }
 
         ApiClient.getCommentList(videoId, page, pageSize)
                 .subscribe(new BaseObserver<List<CircleItem>>() {

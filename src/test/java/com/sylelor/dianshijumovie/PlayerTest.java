@@ -1,0 +1,133 @@
+package com.sylelor.dianshijumovie;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.sylelor.dianshijumovie.entity.UserEntity;
+import com.sylelor.dianshijumovie.module.me.LoginActivity;
+import com.sylelor.dianshijumovie.module.player.YouTubePlayerActivity;
+import com.sylelor.dianshijumovie.module.search.SearchActivity;
+import com.sylelor.dianshijumovie.util.PersonalPrefs;
+import com.sylelor.dianshijumovie.util.UserSession;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+public class PlayerTest extends AppTestBase {
+
+    /** Opens the player as YouTubePlayerActivity.start does and waits for the detail. */
+    static YouTubePlayerActivity open(String videoId, int index) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), YouTubePlayerActivity.class)
+                .putExtra("video_id", videoId).putExtra("start_index", index);
+        YouTubePlayerActivity player = Robolectric.buildActivity(YouTubePlayerActivity.class, intent).setup().get();
+        TextView title = player.findViewById(R.id.title);
+        await(() -> title.length() > 0);
+        idle(50);
+        return player;
+    }
+
+    static void installYouTube() {
+        PackageInfo info = new PackageInfo();
+        info.packageName = "com.google.android.youtube";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
+    }
+
+    private static View episode(YouTubePlayerActivity player, int position) {
+        RecyclerView list = player.findViewById(R.id.episode_recycler_view);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static boolean framed(YouTubePlayerActivity player, int position) {
+        return episode(player, position).findViewById(R.id.episode_frame).isSelected();
+    }
+
+    @Test
+    public void detailShowsAndTappedEpisodePlays() {
+        installYouTube();
+        YouTubePlayerActivity player = open("v02", 1);
+
+        assertEquals("長安夜雨", ((TextView) player.findViewById(R.id.title)).getText().toString());
+        assertEquals("古裝·權謀·全4集", ((TextView) player.findViewById(R.id.tags)).getText().toString());
+        assertEquals("一名書吏捲入宮廷之爭，憑一封密信揭開十年前的舊案。",
+                ((TextView) player.findViewById(R.id.intro)).getText().toString());
+        TextView playing = player.findViewById(R.id.youtube_player_view);
+        assertEquals("v02e2", playing.getText().toString());
+        assertTrue(framed(player, 1));
+
+        episode(player, 3).performClick();
+        idle(50);
+        assertEquals("v02e4", playing.getText().toString());
+        assertTrue(framed(player, 3));
+        assertFalse(framed(player, 1));
+    }
+
+    @Test
+    public void searchResultEpisodeOpensThePlayerAtIt() {
+        installYouTube();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SearchActivity.class)
+                .putExtra("search_title", "長安");
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class, intent).setup().get();
+        RecyclerView results = search.findViewById(R.id.recycler_view);
+        await(() -> results.getAdapter().getItemCount() == 1);
+        idle(50);
+        RecyclerView episodes = results.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.recycler_view);
+        episodes.findViewHolderForAdapterPosition(1).itemView.performClick();
+        idle(50);
+        assertTrue(episodes.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.episode_frame).isSelected());
+
+        YouTubePlayerActivity player = next(search);
+        TextView playing = player.findViewById(R.id.youtube_player_view);
+        await(() -> playing.length() > 0);
+        assertEquals("v02e2", playing.getText().toString());
+    }
+
+    @Test
+    public void episodeTapWithoutYouTubeAppTellsSo() {
+        YouTubePlayerActivity player = open("v01", 0);
+        episode(player, 2).performClick();
+        idle(50);
+        assertEquals(player.getString(R.string.no_installed_youtude_app), ShadowToast.getTextOfLatestToast());
+        assertEquals("", ((TextView) player.findViewById(R.id.youtube_player_view)).getText().toString());
+    }
+
+    @Test
+    public void favoriteAddedThenRemovedAtServer() {
+        UserEntity me = login("t4-favorite");
+        YouTubePlayerActivity player = open("v05", 0);
+        View favorite = player.findViewById(R.id.btn_favorite);
+        assertFalse(favorite.isSelected());
+
+        favorite.performClick();
+        await(favorite::isSelected);
+        assertEquals("v05", server.member(me.getMemberId()).favorites.get(0));
+        assertTrue(open("v05", 0).findViewById(R.id.btn_favorite).isSelected());
+
+        favorite.performClick();
+        await(() -> !favorite.isSelected());
+        assertFalse(server.member(me.getMemberId()).favorites.contains("v05"));
+    }
+
+    @Test
+    public void favoriteAsksLoginAndStaleSessionLogsOut() {
+        YouTubePlayerActivity player = open("v05", 0);
+        player.findViewById(R.id.btn_favorite).performClick();
+        assertEquals(LoginActivity.class.getName(),
+                shadowOf(player).getNextStartedActivity().getComponent().getClassName());
+
+        UserEntity me = login("t4-stale");
+        PersonalPrefs.getInstance().putString("token", "stale");
+        player = open("v05", 0);
+        player.findViewById(R.id.btn_favorite).performClick();
+        await(() -> !UserSession.isLoggedIn());
+        assertEquals(player.getString(R.string.op_error), ShadowToast.getTextOfLatestToast());
+        assertTrue(server.member(me.getMemberId()).favorites.isEmpty());
+    }
+}
