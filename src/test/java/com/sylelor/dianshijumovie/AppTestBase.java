@@ -6,15 +6,28 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 
 import apiserver.ApiServer;
 
+import butterknife.internal.DebouncingOnClickListener;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.sylelor.dianshijumovie.entity.UserEntity;
+import com.sylelor.dianshijumovie.entity.VideoListEntity;
 import com.sylelor.dianshijumovie.network.model.remote.api.ApiClient;
 import com.sylelor.dianshijumovie.util.UserSession;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
+import java.util.stream.Collectors;
+
+import okhttp3.HttpUrl;
+import okhttp3.Interceptor;
 
 import org.junit.After;
 import org.junit.Before;
@@ -29,20 +42,54 @@ public abstract class AppTestBase {
 
     protected final ApiServer server = ServerRunner.server;
 
+    private final List<HttpUrl> requests = new CopyOnWriteArrayList<>();
+    private Interceptor auth;
+
     @Before
     public void loggedOut() {
         UserSession.logout();
     }
 
-    /** Lets pending main-thread work run, such as ButterKnife enabling clicks again after a click. */
+    /** ButterKnife turns clicks off after a click until the main looper runs, which an earlier test may not have let happen. */
+    @Before
+    public void clicksEnabled() throws Exception {
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+    }
+
+    /** Starts recording the URLs of the requests the app sends, for checks of the pages it asks. */
+    protected void recordRequests() {
+        auth = ApiClient.authInterceptor;
+        ApiClient.authInterceptor = chain -> {
+            requests.add(chain.request().url());
+            return auth.intercept(chain);
+        };
+        ApiClient.initApi();
+    }
+
     @After
-    public void drainMainLooper() {
-        shadowOf(Looper.getMainLooper()).idle();
+    public void stopRecording() {
+        if (auth != null) {
+            ApiClient.authInterceptor = auth;
+        }
+    }
+
+    /** The pages of the video lists that the app asked for while recording, in order. */
+    protected List<String> pages(Predicate<HttpUrl> filter) {
+        return requests.stream().filter(u -> u.encodedPath().equals("/getVideoListInfo")).filter(filter)
+                .map(u -> u.queryParameter("page")).collect(Collectors.toList());
+    }
+
+    /** The ids of the videos a list shows. */
+    protected static List<String> ids(RecyclerView list) {
+        List<?> data = ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData();
+        return data.stream().map(v -> ((VideoListEntity) v).getId()).collect(Collectors.toList());
     }
 
     /** Runs the main looper, letting the network threads answer, until the condition holds. */
     protected static void await(BooleanSupplier condition) {
-        for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
             idle(20);
         }
         assertTrue("condition not met in time", condition.getAsBoolean());

@@ -36,8 +36,6 @@ import org.robolectric.Robolectric;
 
 public class CategoryTest extends AppTestBase {
 
-    private final List<HttpUrl> requests = new CopyOnWriteArrayList<>();
-    private Interceptor auth;
     private MainActivity main;
     private View all;
     private RecyclerView grid;
@@ -45,22 +43,12 @@ public class CategoryTest extends AppTestBase {
     /** Records the requests the app sends, then opens the category tab on its "all" filters. */
     @Before
     public void openCategoryTab() {
-        auth = ApiClient.authInterceptor;
-        ApiClient.authInterceptor = chain -> {
-            requests.add(chain.request().url());
-            return auth.intercept(chain);
-        };
-        ApiClient.initApi();
+        recordRequests();
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ((ViewPager) main.findViewById(R.id.view_pager)).setCurrentItem(1);
         all = child(CategoryAllFragment.class).getView();
         grid = all.findViewById(R.id.recycler_view);
         await(() -> grid.getAdapter().getItemCount() == 12);
-    }
-
-    @After
-    public void stopRecording() {
-        ApiClient.authInterceptor = auth;
     }
 
     @Test
@@ -128,15 +116,5 @@ public class CategoryTest extends AppTestBase {
         row.scrollToPosition(position);
         await(() -> row.findViewHolderForAdapterPosition(position) != null);
         return row.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    private List<String> pages(Predicate<HttpUrl> filter) {
-        return requests.stream().filter(u -> u.encodedPath().equals("/getVideoListInfo")).filter(filter)
-                .map(u -> u.queryParameter("page")).collect(Collectors.toList());
-    }
-
-    private static List<String> ids(RecyclerView list) {
-        List<?> data = ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData();
-        return data.stream().map(v -> ((VideoListEntity) v).getId()).collect(Collectors.toList());
     }
 }

@@ -59,6 +59,7 @@ public class CommentTest extends AppTestBase {
 
     private static View row(YouTubePlayerActivity player, int position) {
         RecyclerView list = player.findViewById(R.id.rv_comment_list);
+        await(() -> list.findViewHolderForAdapterPosition(position) != null);
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 

@@ -12,16 +12,11 @@ import android.widget.TextView;
 
 import apiserver.ApiServer;
 
-import butterknife.internal.DebouncingOnClickListener;
-
 import com.sylelor.dianshijumovie.module.MainActivity;
 import com.sylelor.dianshijumovie.module.me.LoginActivity;
 import com.sylelor.dianshijumovie.util.AppPrefs;
 import com.sylelor.dianshijumovie.util.UserSession;
 
-import java.lang.reflect.Field;
-
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -29,14 +24,6 @@ import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowToast;
 
 public class LoginTest extends AppTestBase {
-
-    /** ButterKnife ignores clicks until the looper runs once after a click; a test may have ended before. */
-    @Before
-    public void clicksEnabled() throws Exception {
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
-    }
 
     private ApiServer.Member member(String identifier) {
         return server.members().stream().filter(m -> identifier.equals(m.identifier)).findFirst().orElse(null);

@@ -11,8 +11,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import butterknife.internal.DebouncingOnClickListener;
-
 import com.sylelor.dianshijumovie.event.UserStateChangeEvent;
 import com.sylelor.dianshijumovie.module.MainActivity;
 import com.sylelor.dianshijumovie.module.me.LoginActivity;
@@ -27,11 +25,9 @@ import com.sylelor.dianshijumovie.network.model.remote.api.ApiClient;
 import com.sylelor.dianshijumovie.util.UserSession;
 import com.sylelor.dianshijumovie.widget.TipView;
 
-import java.lang.reflect.Field;
 import java.util.Map;
 
 import org.greenrobot.eventbus.EventBus;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -40,14 +36,6 @@ import org.robolectric.shadows.ShadowToast;
 public class MeTabTest extends AppTestBase {
 
     private MainActivity main;
-
-    /** ButterKnife ignores clicks until the looper runs once after a click; a test may have ended before. */
-    @Before
-    public void clicksEnabled() throws Exception {
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
-    }
 
     /** The me tab's view, the 4th tab of MainActivity, shown. */
     private View meTab() {

@@ -26,23 +26,10 @@ import org.robolectric.RuntimeEnvironment;
 
 public class MoreListTest extends AppTestBase {
 
-    private final List<HttpUrl> requests = new CopyOnWriteArrayList<>();
-    private Interceptor auth;
-
     /** Records every request the app sends, to see which pages it asks for. */
     @Before
-    public void recordRequests() {
-        auth = ApiClient.authInterceptor;
-        ApiClient.authInterceptor = chain -> {
-            requests.add(chain.request().url());
-            return auth.intercept(chain);
-        };
-        ApiClient.initApi();
-    }
-
-    @After
-    public void stopRecording() {
-        ApiClient.authInterceptor = auth;
+    public void record() {
+        recordRequests();
     }
 
     @Test
@@ -56,7 +43,7 @@ public class MoreListTest extends AppTestBase {
         idle(200);
         assertEquals(asList("v01", "v02", "v03", "v13", "v05", "v08", "v07", "v10", "v04", "v11", "v06",
                 "v09", "v14", "v12"), ids(list));
-        assertEquals(asList("0", "1"), pages());
+        assertEquals(asList("0", "1"), pages(u -> true));
     }
 
     @Test
@@ -67,20 +54,10 @@ public class MoreListTest extends AppTestBase {
         list.scrollToPosition(9);
         idle(200);
         assertEquals(10, list.getAdapter().getItemCount());
-        assertEquals(asList("0"), pages());
+        assertEquals(asList("0"), pages(u -> true));
     }
 
     private static RecyclerView open(Intent intent) {
         return Robolectric.buildActivity(MoreListActivity.class, intent).setup().get().findViewById(R.id.recycler_view);
-    }
-
-    private List<String> pages() {
-        return requests.stream().filter(u -> u.encodedPath().equals("/getVideoListInfo"))
-                .map(u -> u.queryParameter("page")).collect(Collectors.toList());
-    }
-
-    private static List<String> ids(RecyclerView list) {
-        List<?> data = ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData();
-        return data.stream().map(v -> ((VideoListEntity) v).getId()).collect(Collectors.toList());
     }
 }

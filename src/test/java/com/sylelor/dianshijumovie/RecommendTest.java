@@ -42,7 +42,7 @@ public class RecommendTest extends AppTestBase {
                 .filter(f -> f instanceof RecommendMainFragment).findFirst().get().getView();
         rows = tab.findViewById(R.id.recycler_view);
         // every category row filled from the server
-        await(() -> IntStream.range(0, 6).allMatch(i -> !ids(row(i)).isEmpty()));
+        await(() -> IntStream.range(0, 6).allMatch(i -> !rowIds(row(i)).isEmpty()));
     }
 
     @Test
@@ -50,9 +50,9 @@ public class RecommendTest extends AppTestBase {
         View hot = rows.findViewHolderForAdapterPosition(0).itemView;
         assertEquals("熱播推薦", ((TextView) hot.findViewById(R.id.headline)).getText().toString());
         // first rows are asked by rate with their own sizes, the rest by category
-        assertEquals(asList("v01", "v02", "v03", "v13"), ids(row(0)));
-        assertEquals(asList("v02", "v03", "v05", "v08", "v07", "v10", "v11", "v06", "v09"), ids(row(2)));
-        assertEquals(asList("v01", "v10", "v06"), ids(row(3)));
+        assertEquals(asList("v01", "v02", "v03", "v13"), rowIds(row(0)));
+        assertEquals(asList("v02", "v03", "v05", "v08", "v07", "v10", "v11", "v06", "v09"), rowIds(row(2)));
+        assertEquals(asList("v01", "v10", "v06"), rowIds(row(3)));
 
         row(0).findViewHolderForAdapterPosition(2).itemView.performClick();
         assertPlayer("v03");
@@ -100,7 +100,7 @@ public class RecommendTest extends AppTestBase {
     }
 
     @SuppressWarnings("unchecked")
-    private static List<String> ids(RecyclerView list) {
+    private static List<String> rowIds(RecyclerView list) {
         List<VideoListEntity> data = list == null ? null : ((BaseListAdapter<VideoListEntity>) list.getAdapter()).getData();
         return data == null ? Collections.emptyList()
                 : data.stream().map(VideoListEntity::getId).collect(Collectors.toList());

@@ -7,8 +7,6 @@ import android.view.View;
 import android.widget.Switch;
 import android.widget.TextView;
 
-import butterknife.internal.DebouncingOnClickListener;
-
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.sylelor.dianshijumovie.entity.UserEntity;
 import com.sylelor.dianshijumovie.module.me.LoginActivity;
@@ -18,22 +16,12 @@ import com.sylelor.dianshijumovie.util.UserSession;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.lang.reflect.Field;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 public class SettingTest extends AppTestBase {
-
-    /** ButterKnife ignores clicks until the looper runs once after a click; a test may have ended before. */
-    @Before
-    public void clicksEnabled() throws Exception {
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
-    }
 
     private static SettingActivity open() {
         return Robolectric.buildActivity(SettingActivity.class).setup().get();
