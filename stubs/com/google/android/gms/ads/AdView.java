@@ -11,6 +11,12 @@ public class AdView extends View {
         super(context);
     }
 
+    /** Holds no ad, so it takes no height (a plain View would fill a wrap_content slot). */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        setMeasuredDimension(getDefaultSize(0, widthMeasureSpec), 0);
+    }
+
     public void setAdSize(AdSize adSize) {
     }
 

@@ -5,7 +5,9 @@ package com.google.android.youtube.player;
 
 import android.content.Context;
 import android.content.pm.PackageManager;
+import android.graphics.Color;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.widget.TextView;
 
 public class YouTubePlayerView extends TextView implements YouTubePlayer.Provider {
@@ -14,6 +16,8 @@ public class YouTubePlayerView extends TextView implements YouTubePlayer.Provide
 
     public YouTubePlayerView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        setTextColor(Color.WHITE);
+        setGravity(Gravity.CENTER);
     }
 
     @Override
