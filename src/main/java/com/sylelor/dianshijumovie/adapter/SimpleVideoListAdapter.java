@@ -12,10 +12,10 @@ import com.sylelor.dianshijumovie.entity.SimpleVideoListEntity;
 import com.sylelor.dianshijumovie.widget.image.ImageLoader;
 
 /**
- * Favorite videos: cover, title and a delete button. A row tap reports "click_item" and the
- * delete button "delete", both with the video id.
+ * Favorite (or recently played) videos: cover, title and a delete button. A row tap reports
+ * "click_item" and the delete button "delete", both with the video id.
  */
-public class SimpleVideoListAdapter extends BaseListAdapter<SimpleVideoListEntity> {
+public class SimpleVideoListAdapter<T extends SimpleVideoListEntity> extends BaseListAdapter<T> {
 
     /**
      * videoType is not used by the rows.
@@ -33,7 +33,7 @@ public class SimpleVideoListAdapter extends BaseListAdapter<SimpleVideoListEntit
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        SimpleVideoListEntity item = getItems().get(position);
+        T item = getItems().get(position);
         ImageLoader.loadImage(context, item.getCover(), holder.itemView.findViewById(R.id.image), R.drawable.item_default_bg);
         ((TextView) holder.itemView.findViewById(R.id.title)).setText(item.getTitle());
         holder.itemView.setOnClickListener(v -> listener.onClick(position, "click_item", item.getId()));

@@ -1,42 +1,15 @@
 package com.sylelor.dianshijumovie.adapter;
 
 import android.content.Context;
-import android.support.v7.widget.RecyclerView;
-import android.view.LayoutInflater;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
-import com.sylelor.dianshijumovie.R;
-import com.sylelor.dianshijumovie.base.BaseListAdapter;
 import com.sylelor.dianshijumovie.entity.History;
-import com.sylelor.dianshijumovie.widget.image.ImageLoader;
 
 /**
- * Recently played videos: cover, title and a delete button. A row tap reports "click_item" and the
- * delete button "delete", both with the video id.
+ * Recently played videos, in the rows of the favorites list.
  */
-public class VideoRecentlyListAdapter extends BaseListAdapter<History> {
+public class VideoRecentlyListAdapter extends SimpleVideoListAdapter<History> {
 
-    /**
-     * videoType is not used by the rows.
-     */
     public VideoRecentlyListAdapter(Context context, String videoType) {
-        super(context);
-    }
-
-    @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new RecyclerView.ViewHolder(LayoutInflater.from(parent.getContext())
-                .inflate(R.layout.item_simple_video, parent, false)) {
-        };
-    }
-
-    @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        History item = getItems().get(position);
-        ImageLoader.loadImage(context, item.getCover(), holder.itemView.findViewById(R.id.image), R.drawable.item_default_bg);
-        ((TextView) holder.itemView.findViewById(R.id.title)).setText(item.getTitle());
-        holder.itemView.setOnClickListener(v -> listener.onClick(position, "click_item", item.getId()));
-        holder.itemView.findViewById(R.id.btn_delete).setOnClickListener(v -> listener.onClick(position, "delete", item.getId()));
+        super(context, videoType);
     }
 }

@@ -1,20 +1,7 @@
 package com.sylelor.dianshijumovie.entity;
 
-public class History {
-
-    private String id;
-    private String title;
-    private String cover;
-
-    public String getId() {
-        return id;
-    }
-
-    public String getTitle() {
-        return title;
-    }
-
-    public String getCover() {
-        return cover;
-    }
+/**
+ * A recently played video: the same id, title and cover as a favorite.
+ */
+public class History extends SimpleVideoListEntity {
 }
