@@ -105,7 +105,7 @@ public class FavoriteListTest extends AppTestBase {
         list.smoothScrollToPosition(11);
         idle(500);
         assertEquals(12, list.getAdapter().getItemCount());
-        assertEquals("v01", ((SimpleVideoListAdapter) list.getAdapter())
+        assertEquals("v01", ((SimpleVideoListAdapter<?>) list.getAdapter())
                 .getItems().get(11).getId());
     }
 
