@@ -68,8 +68,15 @@ public abstract class AppTestBase {
         ApiClient.initApi();
     }
 
+    /**
+     * Lets answers still on their way reach the screens of this test, so that none lands in the
+     * next test before its application exists.
+     */
     @After
-    public void stopRecording() {
+    public void settle() {
+        for (int i = 0; i < 10; i++) {
+            idle(20);
+        }
         if (auth != null) {
             ApiClient.authInterceptor = auth;
         }
@@ -100,6 +107,7 @@ public abstract class AppTestBase {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
         try {
             Thread.sleep(Math.min(millis, 20));
+            shadowOf(Looper.getMainLooper()).idle();
         } catch (InterruptedException e) {
             throw new RuntimeException(e);
         }

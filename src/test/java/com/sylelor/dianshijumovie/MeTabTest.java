@@ -104,10 +104,11 @@ public class MeTabTest extends AppTestBase {
     public void feedbackAndAddDramaAreSentAndEmptyIsRefused() {
         View tab = meTab();
         int before = server.suggestions().size();
+        ShadowToast.reset();
         suggest(tab, R.id.btn_feedback, "subtitles are late");
         await(() -> server.suggestions().size() == before + 1);
         suggest(tab, R.id.btn_adddrama, "Please add Drama X");
-        await(() -> server.suggestions().size() == before + 2);
+        await(() -> server.suggestions().size() == before + 2 && ShadowToast.shownToastCount() == 2);
         Map<String, String> feedback = server.suggestions().get(before);
         Map<String, String> drama = server.suggestions().get(before + 1);
         assertEquals("subtitles are late", feedback.get("suggestion"));
