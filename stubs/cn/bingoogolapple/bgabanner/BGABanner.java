@@ -1,15 +1,19 @@
 // Stand-in for cn.bingoogolapple.bgabanner.BGABanner (BGABanner-Android), written from the app's
-// calls; not the library's code. No auto-play or indicator.
+// calls; not the library's code. No auto-play or indicator; the current page's title shows over
+// the bottom.
 package cn.bingoogolapple.bgabanner;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -26,13 +30,34 @@ public class BGABanner extends FrameLayout {
     }
 
     private final ViewPager pager;
+    private final TextView tip;
     private Adapter adapter;
     private Delegate delegate;
+    private List<String> tips;
 
     public BGABanner(Context context, AttributeSet attrs) {
         super(context, attrs);
         pager = new ViewPager(context);
         addView(pager, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        tip = new TextView(context);
+        tip.setTextColor(Color.WHITE);
+        tip.setBackgroundColor(0x99000000);
+        tip.setPadding(24, 8, 24, 8);
+        tip.setSingleLine();
+        addView(tip, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
+        pager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+            @Override
+            public void onPageSelected(int position) {
+                showTip(position);
+            }
+        });
+    }
+
+    /** The title of the page shown; without one the title bar is hidden. */
+    private void showTip(int position) {
+        String text = tips != null && position < tips.size() ? tips.get(position) : null;
+        tip.setText(text);
+        tip.setVisibility(text == null || text.isEmpty() ? GONE : VISIBLE);
     }
 
     public void setAdapter(Adapter adapter) {
@@ -43,9 +68,10 @@ public class BGABanner extends FrameLayout {
         this.delegate = delegate;
     }
 
-    /** Rebuilds the pages: one ImageView per model, tips[i] as its content description. */
+    /** Rebuilds the pages: one ImageView per model, tips[i] as its content description and title. */
     @SuppressWarnings("unchecked")
     public void setData(final List<?> models, List<String> tips) {
+        this.tips = tips;
         final List<ImageView> pages = new ArrayList<>();
         for (int i = 0; i < models.size(); i++) {
             final int position = i;
@@ -86,5 +112,6 @@ public class BGABanner extends FrameLayout {
                 container.removeView((View) object);
             }
         });
+        showTip(pager.getCurrentItem());
     }
 }

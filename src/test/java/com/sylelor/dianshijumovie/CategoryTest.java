@@ -3,6 +3,7 @@ package com.sylelor.dianshijumovie;
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -66,6 +67,7 @@ public class CategoryTest extends AppTestBase {
         Intent intent = shadowOf(main).getNextStartedActivity();
         assertEquals(YouTubePlayerActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals("v07", intent.getStringExtra("video_id"));
+        assertNull(shadowOf(main).getNextStartedActivity());
     }
 
     @Test

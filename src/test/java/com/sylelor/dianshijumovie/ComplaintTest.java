@@ -66,6 +66,7 @@ public class ComplaintTest extends AppTestBase {
         assertEquals("8/50", ((TextView) screen.findViewById(R.id.text_num)).getText().toString());
         text.setText("");
         assertFalse(next.isClickable());
+        assertEquals("0/50", ((TextView) screen.findViewById(R.id.text_num)).getText().toString());
 
         text.setText("字幕與畫面不同步");
         click(screen, R.id.complaint_next_step);

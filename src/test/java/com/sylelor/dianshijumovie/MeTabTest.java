@@ -22,6 +22,7 @@ import com.sylelor.dianshijumovie.module.me.mycomment.MyCommentsActivity;
 import com.sylelor.dianshijumovie.module.me.setting.SettingActivity;
 import com.sylelor.dianshijumovie.module.search.SearchActivity;
 import com.sylelor.dianshijumovie.network.model.remote.api.ApiClient;
+import com.sylelor.dianshijumovie.util.PersonalPrefs;
 import com.sylelor.dianshijumovie.util.UserSession;
 import com.sylelor.dianshijumovie.widget.TipView;
 
@@ -66,6 +67,22 @@ public class MeTabTest extends AppTestBase {
         // Logged out, the count and the nickname go.
         UserSession.logout();
         EventBus.getDefault().post(new UserStateChangeEvent());
+        assertEquals(0, tip.getText());
+        assertEquals(main.getString(R.string.me_login_tip),
+                ((TextView) tab.findViewById(R.id.nickname)).getText().toString());
+    }
+
+    @Test
+    public void sessionTheServerForgotEndsOnTheUnreadCount() {
+        login("metab-forgotten");
+        View tab = meTab();
+        TipView tip = tab.findViewById(R.id.tipview);
+        await(() -> tip.getText() > 0);
+
+        PersonalPrefs.getInstance().putString("token", "stale");
+        EventBus.getDefault().post(new UserStateChangeEvent());
+        await(() -> !UserSession.isLoggedIn());
+        idle(0);
         assertEquals(0, tip.getText());
         assertEquals(main.getString(R.string.me_login_tip),
                 ((TextView) tab.findViewById(R.id.nickname)).getText().toString());

@@ -2,6 +2,7 @@ package com.sylelor.dianshijumovie;
 
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
@@ -9,6 +10,7 @@ import android.support.v7.widget.RecyclerView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.sylelor.dianshijumovie.entity.VideoListEntity;
 import com.sylelor.dianshijumovie.module.more.MoreListActivity;
+import com.sylelor.dianshijumovie.module.player.YouTubePlayerActivity;
 import com.sylelor.dianshijumovie.network.model.remote.api.ApiClient;
 
 import java.util.List;
@@ -55,6 +57,19 @@ public class MoreListTest extends AppTestBase {
         idle(200);
         assertEquals(10, list.getAdapter().getItemCount());
         assertEquals(asList("0"), pages(u -> true));
+    }
+
+    @Test
+    public void videoTapOpensPlayerAtFirstEpisode() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MoreListActivity.class);
+        MoreListActivity more = Robolectric.buildActivity(MoreListActivity.class, intent).setup().get();
+        RecyclerView list = more.findViewById(R.id.recycler_view);
+        await(() -> list.getAdapter().getItemCount() == 12);
+        list.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.image).performClick();
+        Intent play = shadowOf(more).getNextStartedActivity();
+        assertEquals(YouTubePlayerActivity.class.getName(), play.getComponent().getClassName());
+        assertEquals("v03", play.getStringExtra("video_id"));
+        assertEquals(0, play.getIntExtra("start_index", -1));
     }
 
     private static RecyclerView open(Intent intent) {

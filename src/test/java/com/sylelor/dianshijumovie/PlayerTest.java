@@ -3,6 +3,9 @@ package com.sylelor.dianshijumovie;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.support.v7.widget.RecyclerView;
@@ -19,6 +22,7 @@ import com.sylelor.dianshijumovie.util.UserSession;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 public class PlayerTest extends AppTestBase {
@@ -40,7 +44,7 @@ public class PlayerTest extends AppTestBase {
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
     }
 
-    private static View episode(YouTubePlayerActivity player, int position) {
+    static View episode(YouTubePlayerActivity player, int position) {
         RecyclerView list = player.findViewById(R.id.episode_recycler_view);
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
@@ -87,6 +91,14 @@ public class PlayerTest extends AppTestBase {
         TextView playing = player.findViewById(R.id.youtube_player_view);
         await(() -> playing.length() > 0);
         assertEquals("v02e2", playing.getText().toString());
+
+        // a cell past the show's 4 episodes plays nothing, and the screen still shows them all
+        episodes.findViewHolderForAdapterPosition(5).itemView.performClick();
+        YouTubePlayerActivity past = next(search);
+        await(() -> ((TextView) past.findViewById(R.id.title)).length() > 0);
+        idle(50);
+        assertEquals("", ((TextView) past.findViewById(R.id.youtube_player_view)).getText().toString());
+        assertEquals(4, ((RecyclerView) past.findViewById(R.id.episode_recycler_view)).getAdapter().getItemCount());
     }
 
     @Test
@@ -96,6 +108,15 @@ public class PlayerTest extends AppTestBase {
         idle(50);
         assertEquals(player.getString(R.string.no_installed_youtude_app), ShadowToast.getTextOfLatestToast());
         assertEquals("", ((TextView) player.findViewById(R.id.youtube_player_view)).getText().toString());
+
+        // installed from the error dialog, the player starts and episodes play
+        installYouTube();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle(0);
+        shadowOf(player).receiveResult(shadowOf(player).getNextStartedActivityForResult().intent, Activity.RESULT_OK, null);
+        episode(player, 1).performClick();
+        idle(50);
+        assertEquals("v01e2", ((TextView) player.findViewById(R.id.youtube_player_view)).getText().toString());
     }
 
     @Test

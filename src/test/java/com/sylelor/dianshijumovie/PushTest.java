@@ -23,12 +23,16 @@ import java.util.Map;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNotificationManager;
 
 public class PushTest extends AppTestBase {
 
     @Test
-    public void pushPostsNotificationThatOpensTheVideo() {
+    public void pushPostsNotificationThatOpensTheVideo() throws Exception {
+        // The notification is posted with no channel and its intent with no mutability flag,
+        // which a target of 26 or more would drop or refuse on current devices.
+        assertTrue(RuntimeEnvironment.getApplication().getApplicationInfo().targetSdkVersion <= 25);
         MyFirebaseMessagingService service = Robolectric.setupService(MyFirebaseMessagingService.class);
         ShadowNotificationManager notifications = shadowOf(
                 (NotificationManager) service.getSystemService(Context.NOTIFICATION_SERVICE));
@@ -40,10 +44,17 @@ public class PushTest extends AppTestBase {
         data.put("videoTitle", "New episode");
         data.put("videoSubTitle", "Episode 2 is out");
         service.onMessageReceived(new RemoteMessage("/topics/all", data));
+        Map<String, String> newer = new HashMap<>(data);
+        newer.put("videoId", "v05");
+        newer.put("videoTitle", "Newer episode");
+        service.onMessageReceived(new RemoteMessage("/topics/all", newer));
 
-        Notification notification = notifications.getAllNotifications().get(0);
-        assertEquals("New episode", notification.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
-        Intent open = shadowOf(notification.contentIntent).getSavedIntent();
+        // the older notification still opens its own video
+        Notification notification = notifications.getAllNotifications().stream()
+                .filter(n -> "New episode".equals(n.extras.getCharSequence(Notification.EXTRA_TITLE).toString()))
+                .findFirst().get();
+        notification.contentIntent.send();
+        Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), open.getComponent().getClassName());
         MainActivity main = Robolectric.buildActivity(MainActivity.class, open).setup().get();
         Intent play = shadowOf(main).getNextStartedActivity();

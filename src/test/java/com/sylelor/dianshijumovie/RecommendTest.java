@@ -2,9 +2,11 @@ package com.sylelor.dianshijumovie;
 
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -65,6 +67,14 @@ public class RecommendTest extends AppTestBase {
         });
         pages.get(0).performClick();
         assertPlayer("v02");
+
+        // the page shown has its title written over the banner
+        List<View> titles = new ArrayList<>();
+        banner.findViewsWithText((ArrayList<View>) titles, "台北戀曲", View.FIND_VIEWS_WITH_TEXT);
+        TextView title = (TextView) titles.get(0);
+        assertTrue(title.isShown());
+        ((ViewPager) banner.getChildAt(0)).setCurrentItem(1);
+        assertEquals("長安夜雨", title.getText().toString());
     }
 
     @Test

@@ -110,6 +110,16 @@ public class SearchTest extends AppTestBase {
         assertEquals(Arrays.asList("k8", "k7", "k6", "k5", "k4", "k3"), history(main));
         assertEquals(Arrays.asList("k3", "k4", "k5", "k6", "k7", "k8"),
                 texts(App.getDaoSession().getSearchHistoryEntityDao().loadAll()));
+
+        // Started again in the same process: a keyword deleted and searched again is kept again.
+        Robolectric.buildActivity(MainActivity.class).setup();
+        search = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        shown = search.findViewById(R.id.history_recycler_view);
+        throttleOff();
+        row(shown, 0).findViewById(R.id.btn_close).performClick();
+        search(search, "k8");
+        assertEquals(Arrays.asList("k3", "k4", "k5", "k6", "k7", "k8"),
+                texts(App.getDaoSession().getSearchHistoryEntityDao().loadAll()));
     }
 
     @Test
@@ -210,8 +220,16 @@ public class SearchTest extends AppTestBase {
         assertEquals(videoId, intent.getStringExtra("video_id"));
     }
 
-    /** Searches as a user does, more than a second after the last search (ClickThrottle's window). */
+    /** Searches as a user does, more than a second after the last tap (ClickThrottle's window). */
     private static void search(SearchActivity activity, String keyword) {
+        throttleOff();
+        ((EditText) activity.findViewById(R.id.search_text)).setText(keyword);
+        activity.findViewById(R.id.btn_search).performClick();
+        idle(0);
+    }
+
+    /** Lets the next tap through ClickThrottle, as if more than a second had passed. */
+    private static void throttleOff() {
         try {
             Field last = ClickThrottle.class.getDeclaredField("lastClickTime");
             last.setAccessible(true);
@@ -219,9 +237,6 @@ public class SearchTest extends AppTestBase {
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
-        ((EditText) activity.findViewById(R.id.search_text)).setText(keyword);
-        activity.findViewById(R.id.btn_search).performClick();
-        idle(0);
     }
 
     private static SearchMainFragment searchTab(MainActivity main) {

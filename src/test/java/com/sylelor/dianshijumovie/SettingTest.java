@@ -3,7 +3,10 @@ package com.sylelor.dianshijumovie;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.Switch;
 import android.widget.TextView;
 
@@ -12,6 +15,7 @@ import com.sylelor.dianshijumovie.entity.UserEntity;
 import com.sylelor.dianshijumovie.module.me.LoginActivity;
 import com.sylelor.dianshijumovie.module.me.setting.SettingActivity;
 import com.sylelor.dianshijumovie.util.AppPrefs;
+import com.sylelor.dianshijumovie.util.PersonalPrefs;
 import com.sylelor.dianshijumovie.util.UserSession;
 
 import java.io.File;
@@ -20,6 +24,7 @@ import java.io.FileOutputStream;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 public class SettingTest extends AppTestBase {
 
@@ -78,6 +83,29 @@ public class SettingTest extends AppTestBase {
         assertNull(server.member(user.getMemberId()).token);
         assertFalse(UserSession.isLoggedIn());
         assertEquals("", AppPrefs.getInstance().getString("nickname", ""));
+    }
+
+    @Test
+    public void nicknameChangesAtServerAndForgottenSessionLogsOut() {
+        UserEntity user = login("settings-nickname");
+        SettingActivity settings = open();
+        rename(settings, "New Name");
+        await(() -> "New Name".equals(AppPrefs.getInstance().getString("nickname", "")));
+        assertEquals("New Name", server.member(user.getMemberId()).nickname);
+
+        PersonalPrefs.getInstance().putString("token", "stale");
+        rename(settings, "Other Name");
+        await(settings::isFinishing);
+        assertFalse(UserSession.isLoggedIn());
+        assertEquals("New Name", server.member(user.getMemberId()).nickname);
+    }
+
+    /** Opens the nickname dialog, types the name and presses OK. */
+    private static void rename(SettingActivity settings, String nickname) {
+        click(settings, R.id.btn_personal);
+        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        ((EditText) shadowOf(dialog).getView()).setText(nickname);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
     }
 
     @Test

@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 
 import com.sylelor.dianshijumovie.module.me.complaint.ComplaintActivity;
 import com.sylelor.dianshijumovie.module.player.YouTubePlayerActivity;
@@ -46,6 +47,9 @@ public class ShareTest extends AppTestBase {
         Intent facebook = share(R.id.btn_share_facebook);
         assertEquals(Intent.ACTION_SEND, facebook.getAction());
         assertEquals(TEXT + " " + URL, facebook.getStringExtra(Intent.EXTRA_TEXT));
+        Uri image = facebook.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals(player.getPackageName() + ":mipmap/ic_launcher",
+                player.getResources().getResourceName(Integer.parseInt(image.getLastPathSegment())));
         shadowOf(player).receiveResult(facebook, Activity.RESULT_OK, new Intent());
         assertEquals(player.getString(R.string.share_success), ShadowToast.getTextOfLatestToast());
 
@@ -65,6 +69,11 @@ public class ShareTest extends AppTestBase {
         Intent complaint = share(R.id.btn_complaint);
         assertEquals(ComplaintActivity.class.getName(), complaint.getComponent().getClassName());
         assertEquals("v06", complaint.getStringExtra("videoId"));
+
+        // the link names the episode playing when the sheet opens
+        PlayerTest.episode(player, 0).performClick();
+        idle(50);
+        assertTrue(share(R.id.btn_share_twitter).getStringExtra(Intent.EXTRA_TEXT).endsWith("index=0"));
     }
 
     @Test

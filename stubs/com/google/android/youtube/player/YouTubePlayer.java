@@ -15,6 +15,7 @@ public class YouTubePlayer {
     }
 
     public enum ErrorReason {
+        NOT_PLAYABLE
     }
 
     public interface Provider {
@@ -70,7 +71,15 @@ public class YouTubePlayer {
     public void setPlayerStyle(PlayerStyle style) {
     }
 
+    /** An index outside the playlist plays nothing and is reported as an error. */
     public void loadVideos(List<String> videoIds, int startIndex, int timeMillis) {
+        if (startIndex < 0 || startIndex >= videoIds.size()) {
+            view.setText(null);
+            if (stateListener != null) {
+                stateListener.onError(ErrorReason.NOT_PLAYABLE);
+            }
+            return;
+        }
         String videoId = videoIds.get(startIndex);
         this.videoIds = videoIds;
         this.index = startIndex;

@@ -8,11 +8,12 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.sylelor.dianshijumovie.R;
 import com.sylelor.dianshijumovie.entity.VideoListEntity;
+import com.sylelor.dianshijumovie.module.player.YouTubePlayerActivity;
 import com.sylelor.dianshijumovie.widget.image.ImageLoader;
 
 /**
  * Paged grid of videos, each a cover above a title. A tap on the cover goes to the item child
- * click listener.
+ * click listener, which opens the player on that video unless the screen sets its own.
  */
 public class VideoListAdapter2 extends BaseQuickAdapter<VideoListEntity, BaseViewHolder> {
 
@@ -23,6 +24,8 @@ public class VideoListAdapter2 extends BaseQuickAdapter<VideoListEntity, BaseVie
 
     public VideoListAdapter2(Context context) {
         super(R.layout.item_video_grid, null);
+        setOnItemChildClickListener((adapter, view, position) ->
+                YouTubePlayerActivity.start(view.getContext(), getItem(position).getId(), 0));
     }
 
     public VideoListAdapter2(Fragment fragment) {

@@ -22,9 +22,10 @@ public class SearchCache {
     private static ArrayList<String> historyTexts = new ArrayList<>();
 
     public static void loadSearchHistory() {
-        // Null entries and entries with empty text are removed from the loaded list. Each
-        // remaining text is appended to historyTexts in the same order.
+        // Null entries and entries with empty text are removed from the loaded list. The
+        // remaining texts replace historyTexts, in the same order.
         // Newest first (highest id), the order SearchCommonFragment keeps and trims from the end.
+        historyTexts.clear();
         List<SearchHistoryEntity> searchHistoryEntities = App.getDaoSession().getSearchHistoryEntityDao().queryBuilder().orderDesc(SearchHistoryEntityDao.Properties.Id).list();
         if (!ListUtils.isEmpty(searchHistoryEntities)) {
             for (int i = 0; i < searchHistoryEntities.size(); i++) {

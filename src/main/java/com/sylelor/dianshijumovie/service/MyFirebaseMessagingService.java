@@ -18,7 +18,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
     /**
      * Static and incremented after each post, so each notification gets its own id and does not
-     * replace the previous one. It starts again at 1 when the process restarts.
+     * replace the previous one; it is also the request code of the notification's tap intent. It
+     * starts again at 1 when the process restarts.
      */
     private static int notificationId = 1;
 
@@ -50,7 +51,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         intent.addCategory(Intent.CATEGORY_LAUNCHER);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK
                 | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
-        final PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_CANCEL_CURRENT);
+        final PendingIntent pendingIntent = PendingIntent.getActivity(this, notificationId, intent, PendingIntent.FLAG_CANCEL_CURRENT);
         Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
 
         NotificationCompat.Builder builder = new NotificationCompat.Builder(this)

@@ -107,6 +107,10 @@ public class MeMainFragment extends BaseFragment {
                 // The views are gone when the answer comes after onDestroyView.
                 if (entity.isSuccess() && tipview != null) {
                     tipview.setText(entity.getData().getCount());
+                } else if (entity.getCode() == -1006) {
+                    // The server no longer knows the session: it ends as in BaseObserver.
+                    UserSession.logout();
+                    EventBus.getDefault().post(new UserStateChangeEvent());
                 }
             }
 

@@ -376,6 +376,7 @@ public class YouTubePlayerActivity extends BasePlayerActivity<CommentPresenterIm
             case R.id.btn_share:
                 // The share sheet; its complaint button leads to onComplaint. Nothing opens until the detail has loaded.
                 if (videoDetail != null) {
+                    videoUrl = "http://com.sylelor.dianshijumovie/video?videoId=" + videoId + "&index=" + startIndex;
                     new ShareBottomDialog(this, this, "《" + videoDetail.getTitle() + "》好精彩唷，推薦給你們，來看看吧~", videoUrl).show();
                 }
                 break;
@@ -577,6 +578,7 @@ public class YouTubePlayerActivity extends BasePlayerActivity<CommentPresenterIm
     @Override
     public void onInitializationSuccess(YouTubePlayer.Provider provider, YouTubePlayer youTubePlayer, boolean wasRestored) { // initialize player
         this.youTubePlayer = youTubePlayer;
+        playerInitFailed = false;
         this.youTubePlayer.setOnFullscreenListener(this);
         this.youTubePlayer.setPlayerStateChangeListener(this);
         this.youTubePlayer.setFullscreenControlFlags(
@@ -595,7 +597,8 @@ public class YouTubePlayerActivity extends BasePlayerActivity<CommentPresenterIm
 
         LogUtils.error("rrorReason.isUserRecoverableError() " + errorReason.isUserRecoverableError());
 
-        // While this is set, episode clicks only show the message and never touch the player.
+        // While this is set, episode clicks only show the message and never touch the player; a
+        // later successful initialization clears it.
         playerInitFailed = true;
 
         if (errorReason.isUserRecoverableError()) {
@@ -929,7 +932,6 @@ public class YouTubePlayerActivity extends BasePlayerActivity<CommentPresenterIm
                     ToastUtils.showNetworkError();
                 } else {
                     videoDetail = detailEntityBaseInfo.getData();
-                    videoUrl = "http://com.sylelor.dianshijumovie/video?videoId=" + videoId + "&index=" + startIndex;
                     bindVideoDetail();
                 }
             }

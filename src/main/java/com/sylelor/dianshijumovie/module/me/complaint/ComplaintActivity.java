@@ -133,11 +133,11 @@ public class ComplaintActivity extends BaseActivity {
         complaintText.addTextChangedListener(new SimpleTextWatcher() {
             @Override
             public void afterTextChanged(Editable s) {
+                // The counter shows the current length, for example 12 characters gives
+                // "12/50".
+                textNum.setText(String.valueOf(s.length()) + "/50");
                 if (s.length() != 0) {
                     contentEmpty = false;
-                    // The counter shows the current length, for example 12 characters gives
-                    // "12/50".
-                    textNum.setText(String.valueOf(s.length()) + "/50");
                     // Re-applies the selection so the button for reason 7 switches on or off as
                     // text appears or is deleted.
                     updateReasonSelection(selectedReason);

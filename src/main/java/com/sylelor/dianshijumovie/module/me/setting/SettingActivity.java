@@ -186,6 +186,8 @@ public class SettingActivity extends WBaseActivity {
                 if ("200".equals(info.getCode())) {
                     AppPrefs.getInstance().putString("nickname", info.getData().getNickname());
                     ToastHelper.show(getString(R.string.op_success));
+                } else if ("-1006".equals(info.getCode())) {
+                    onLoggedOut();
                 } else {
                     ToastUtils.showNetworkError();
                 }
