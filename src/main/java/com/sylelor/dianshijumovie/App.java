@@ -82,8 +82,9 @@ public class App extends MultiDexApplication {
                         public void onComplete(@NonNull Task<Void> task) {
                             if (task.isSuccessful()) {
                                 LogUtils.debug("download remote config success!");
-                                // Getters read the active config. Fetched values become active
-                                // only at activateFetched() below.
+                                // Getters read the active config, so the fetched values are
+                                // activated before they are read.
+                                remoteConfig.activateFetched();
                                 if (remoteConfig.getBoolean("RMTCONFIG_FORCE_UPDATE_V1")){
                                     AppConfig.forceUpdateEnabled = true;
                                     Log.e("MyFirebaseMsgService", "RMTCONFIG_FORCE_UPDATE enabled!");
@@ -123,8 +124,6 @@ public class App extends MultiDexApplication {
                                     AppConfig.adPlayerEnabled = false;
                                     Log.e("MyFirebaseMsgService", "TEST_MODE_KEY disenabled!");
                                 }
-
-                                remoteConfig.activateFetched();
                             }else{
                                 LogUtils.error("download remote config fail!");
                             }

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 
 import apiserver.ApiServer;
@@ -18,16 +19,24 @@ import com.sylelor.dianshijumovie.entity.VideoListEntity;
 import com.sylelor.dianshijumovie.network.model.remote.api.ApiClient;
 import com.sylelor.dianshijumovie.util.UserSession;
 
+import java.io.IOException;
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
 import java.util.stream.Collectors;
 
 import okhttp3.HttpUrl;
 import okhttp3.Interceptor;
+import okhttp3.MediaType;
+import okhttp3.Protocol;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 import org.junit.After;
 import org.junit.Before;
@@ -60,11 +69,41 @@ public abstract class AppTestBase {
 
     /** Starts recording the URLs of the requests the app sends, for checks of the pages it asks. */
     protected void recordRequests() {
-        auth = ApiClient.authInterceptor;
-        ApiClient.authInterceptor = chain -> {
-            requests.add(chain.request().url());
+        intercept(url -> !requests.add(url), null); // matches none, so every request goes on
+    }
+
+    /**
+     * Until the test ends, the requests that match get this body in place of the server's answer,
+     * or fail as with no network when it is null.
+     */
+    protected void answer(Predicate<HttpUrl> match, String body) {
+        intercept(match, chain -> {
+            if (body == null) {
+                throw new IOException("offline");
+            }
+            return new Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(200)
+                    .message("OK").body(ResponseBody.create(MediaType.parse("application/json"), body)).build();
+        });
+    }
+
+    /** Until the test ends, the requests that match reach the server only once the latch is released. */
+    protected void hold(Predicate<HttpUrl> match, CountDownLatch release) {
+        intercept(match, chain -> {
+            try {
+                release.await(10, TimeUnit.SECONDS);
+            } catch (InterruptedException e) {
+                throw new IOException(e);
+            }
             return auth.intercept(chain);
-        };
+        });
+    }
+
+    private void intercept(Predicate<HttpUrl> match, Interceptor instead) {
+        if (auth == null) {
+            auth = ApiClient.authInterceptor;
+        }
+        Interceptor before = ApiClient.authInterceptor;
+        ApiClient.authInterceptor = chain -> (match.test(chain.request().url()) ? instead : before).intercept(chain);
         ApiClient.initApi();
     }
 
@@ -79,6 +118,7 @@ public abstract class AppTestBase {
         }
         if (auth != null) {
             ApiClient.authInterceptor = auth;
+            ApiClient.initApi();
         }
     }
 
@@ -92,6 +132,24 @@ public abstract class AppTestBase {
     protected static List<String> ids(RecyclerView list) {
         List<?> data = ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData();
         return data.stream().map(v -> ((VideoListEntity) v).getId()).collect(Collectors.toList());
+    }
+
+    /** Shows the row, then tells the list twice, letting no answer in between, that a scroll ended. */
+    protected static void scrollEndsTwiceAt(RecyclerView list, int position) throws Exception {
+        list.scrollToPosition(position);
+        idle(50);
+        Method ended = RecyclerView.class.getDeclaredMethod("dispatchOnScrollStateChanged", int.class);
+        ended.setAccessible(true);
+        ended.invoke(list, RecyclerView.SCROLL_STATE_IDLE);
+        ended.invoke(list, RecyclerView.SCROLL_STATE_IDLE);
+    }
+
+    /** Pulls the layout down as a user does: its spinner shows and its listener runs. */
+    protected static void pull(SwipeRefreshLayout layout) throws Exception {
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        layout.setRefreshing(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(layout)).onRefresh();
     }
 
     /** Runs the main looper, letting the network threads answer, until the condition holds. */

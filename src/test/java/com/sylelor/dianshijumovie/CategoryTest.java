@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -24,6 +25,7 @@ import com.sylelor.dianshijumovie.network.model.remote.api.ApiClient;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.CountDownLatch;
 import java.util.function.Predicate;
 import java.util.stream.Collectors;
 
@@ -89,6 +91,31 @@ public class CategoryTest extends AppTestBase {
         item(years, 0).performClick();
         await(() -> ids(grid).equals(asList("v03", "v10")));
         assertEquals(View.INVISIBLE, empty.getVisibility());
+    }
+
+    @Test
+    public void filterChosenWhileAnEarlierOneLoadsShowsOnlyItsOwnVideos() {
+        CountDownLatch korea = new CountDownLatch(1);
+        hold(u -> "korea".equals(u.queryParameter("category")), korea);
+        RecyclerView countries = all.findViewById(R.id.recycler_view_country);
+        item(countries, 3).performClick(); // 韓劇, answered late
+        item(countries, 2).performClick(); // 陸劇
+        await(() -> ids(grid).equals(asList("v02", "v13", "v08", "v07")));
+        korea.countDown();
+        for (int i = 0; i < 25; i++) {
+            idle(20); // past the late answer
+        }
+        assertEquals(asList("v02", "v13", "v08", "v07"), ids(grid));
+    }
+
+    @Test
+    public void failedRefreshOfACategoryStopsItsSpinner() throws Exception {
+        View taiwan = child(CategoryListFragment.class).getView();
+        await(() -> ids(taiwan.findViewById(R.id.recycler_view)).size() == 3);
+        answer(u -> "taiwan".equals(u.queryParameter("category")), null);
+        SwipeRefreshLayout refresh = taiwan.findViewById(R.id.swipe_refresh);
+        pull(refresh);
+        await(() -> !refresh.isRefreshing());
     }
 
     @Test

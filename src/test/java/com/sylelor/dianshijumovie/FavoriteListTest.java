@@ -96,11 +96,11 @@ public class FavoriteListTest extends AppTestBase {
     }
 
     @Test
-    public void scrollingToTheEndLoadsTheNextPageUntilAShortPage() {
+    public void scrollingToTheEndLoadsTheNextPageOnceUntilAShortPage() throws Exception {
         favor("fav-paging", "v01", "v02", "v03", "v04", "v05", "v06", "v07", "v08", "v09", "v10", "v11", "v12");
         VideoLikeListActivity activity = open(10);
         RecyclerView list = activity.findViewById(R.id.recycler_view);
-        list.smoothScrollToPosition(9);
+        scrollEndsTwiceAt(list, 9);
         await(() -> list.getAdapter().getItemCount() == 12);
         list.smoothScrollToPosition(11);
         idle(500);

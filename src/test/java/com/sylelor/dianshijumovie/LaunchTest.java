@@ -45,6 +45,11 @@ public class LaunchTest extends AppTestBase {
         Intent link = new Intent(Intent.ACTION_VIEW,
                 Uri.parse("http://com.sylelor.dianshijumovie/video?videoId=v02&index=1"));
         assertEquals("v02e2", playedFrom(link));
+
+        // a later link reaches the running main screen
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup()
+                .newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("http://com.sylelor.dianshijumovie/video?videoId=v03&index=0"))).get();
+        assertEquals("v03", shadowOf(main).getNextStartedActivity().getStringExtra("video_id"));
     }
 
     @Test

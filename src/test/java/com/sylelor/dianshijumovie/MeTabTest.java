@@ -122,13 +122,13 @@ public class MeTabTest extends AppTestBase {
         View tab = meTab();
         int before = server.suggestions().size();
         ShadowToast.reset();
-        suggest(tab, R.id.btn_feedback, "subtitles are late");
+        suggest(tab, R.id.btn_feedback, "subtitles are 100% late");
         await(() -> server.suggestions().size() == before + 1);
         suggest(tab, R.id.btn_adddrama, "Please add Drama X");
         await(() -> server.suggestions().size() == before + 2 && ShadowToast.shownToastCount() == 2);
         Map<String, String> feedback = server.suggestions().get(before);
         Map<String, String> drama = server.suggestions().get(before + 1);
-        assertEquals("subtitles are late", feedback.get("suggestion"));
+        assertEquals("subtitles are 100% late", feedback.get("suggestion"));
         assertEquals("feedback", feedback.get("complaintReason"));
         assertEquals("Please add Drama X", drama.get("suggestion"));
         assertEquals("adddrama", drama.get("complaintReason"));

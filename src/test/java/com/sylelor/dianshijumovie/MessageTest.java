@@ -55,9 +55,11 @@ public class MessageTest extends AppTestBase {
     }
 
     @Test
-    public void videoNoticeOpensPlayerWithItsVideo() {
+    public void videoNoticeOpensPlayerWithItsVideoAndOneWithoutJumpOpensNothing() {
         login("msg-open");
         MessageActivity activity = open(4);
+        row(activity, 1).performClick(); // no jumpUrl
+        assertNull(shadowOf(activity).getNextStartedActivity());
         row(activity, 0).performClick();
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(YouTubePlayerActivity.class.getName(), intent.getComponent().getClassName());

@@ -19,6 +19,8 @@ import com.sylelor.dianshijumovie.module.search.SearchActivity;
 import com.sylelor.dianshijumovie.util.PersonalPrefs;
 import com.sylelor.dianshijumovie.util.UserSession;
 
+import java.util.concurrent.CountDownLatch;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -74,6 +76,21 @@ public class PlayerTest extends AppTestBase {
     }
 
     @Test
+    public void playerClosedBeforeItsDetailArrivesStaysUntouched() {
+        CountDownLatch detail = new CountDownLatch(1);
+        hold(u -> u.encodedPath().equals("/getVideoDetailInfo"), detail);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), YouTubePlayerActivity.class)
+                .putExtra("video_id", "v02");
+        YouTubePlayerActivity player = Robolectric.buildActivity(YouTubePlayerActivity.class, intent).setup()
+                .pause().stop().destroy().get();
+        detail.countDown();
+        for (int i = 0; i < 25; i++) {
+            idle(20); // past the detail's late answer
+        }
+        assertEquals(0, ((TextView) player.findViewById(R.id.title)).length());
+    }
+
+    @Test
     public void searchResultEpisodeOpensThePlayerAtIt() {
         installYouTube();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SearchActivity.class)
@@ -95,6 +112,11 @@ public class PlayerTest extends AppTestBase {
         // a cell past the show's 4 episodes plays nothing, and the screen still shows them all
         episodes.findViewHolderForAdapterPosition(5).itemView.performClick();
         YouTubePlayerActivity past = next(search);
+        assertEquals(19, past.getIntent().getIntExtra("start_index", -1)); // the last of 20 cells
+        episodes.findViewHolderForAdapterPosition(2).itemView.performClick(); // "···" shows all 20
+        idle(50);
+        assertTrue(episodes.findViewHolderForAdapterPosition(19).itemView.findViewById(R.id.episode_frame).isSelected());
+        assertFalse(episodes.findViewHolderForAdapterPosition(5).itemView.findViewById(R.id.episode_frame).isSelected());
         await(() -> ((TextView) past.findViewById(R.id.title)).length() > 0);
         idle(50);
         assertEquals("", ((TextView) past.findViewById(R.id.youtube_player_view)).getText().toString());

@@ -88,11 +88,11 @@ public class RecentPlayTest extends AppTestBase {
     }
 
     @Test
-    public void scrollingToTheEndLoadsTheNextPageUntilAShortPage() {
+    public void scrollingToTheEndLoadsTheNextPageOnceUntilAShortPage() throws Exception {
         play("recent-paging", "v01", "v02", "v03", "v04", "v05", "v06", "v07", "v08", "v09", "v10", "v11");
         VideoRecentlyActivity activity = open(10);
         RecyclerView list = activity.findViewById(R.id.recycler_view);
-        list.smoothScrollToPosition(9);
+        scrollEndsTwiceAt(list, 9);
         await(() -> list.getAdapter().getItemCount() == 11);
         list.smoothScrollToPosition(10);
         idle(500);

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -35,12 +36,13 @@ import org.robolectric.Robolectric;
 public class RecommendTest extends AppTestBase {
 
     private MainActivity main;
+    private View tab;
     private RecyclerView rows;
 
     @Before
     public void openRecommendTab() {
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        View tab = main.getSupportFragmentManager().getFragments().stream()
+        tab = main.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof RecommendMainFragment).findFirst().get().getView();
         rows = tab.findViewById(R.id.recycler_view);
         // every category row filled from the server
@@ -75,6 +77,14 @@ public class RecommendTest extends AppTestBase {
         assertTrue(title.isShown());
         ((ViewPager) banner.getChildAt(0)).setCurrentItem(1);
         assertEquals("長安夜雨", title.getText().toString());
+    }
+
+    @Test
+    public void refreshEndsAlsoWhenTheLastRowIsRefused() throws Exception {
+        answer(u -> "suspense".equals(u.queryParameter("category")), "{\"code\":\"500\"}");
+        SwipeRefreshLayout refresh = tab.findViewById(R.id.swipe_refresh);
+        pull(refresh);
+        await(() -> !refresh.isRefreshing());
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.sylelor.dianshijumovie;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -29,18 +30,13 @@ public class RemoteConfigTest extends AppTestBase {
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
 
-    /**
-     * Serves these remote config lines and starts the app twice: fetched values become active at
-     * the end of one fetch and reach AppConfig on the next.
-     */
+    /** Serves these remote config lines and starts the app, whose fetch brings them to AppConfig. */
     private void remoteConfig(String... lines) throws IOException {
         File file = folder.newFile();
         Files.write(file.toPath(), Arrays.asList(lines));
         System.setProperty("remoteconfig.file", file.getPath());
-        for (int i = 0; i < 2; i++) {
-            RuntimeEnvironment.getApplication().onCreate();
-            idle(0);
-        }
+        RuntimeEnvironment.getApplication().onCreate();
+        idle(0);
     }
 
     @After
@@ -58,6 +54,8 @@ public class RemoteConfigTest extends AppTestBase {
     @Test
     public void updateTurnedOnOpensUpdateDialog() throws IOException {
         remoteConfig("RMTCONFIG_FORCE_UPDATE_V1=true", "RMTCONFI_FORCE_UPDATE_URL=https://store.test/app");
+        // a main screen closed before its check shows nothing
+        assertNull(dialogOf(Robolectric.buildActivity(MainActivity.class).setup().destroy().get()));
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         AlertDialog dialog = dialogOf(main);
         assertEquals(main.getString(R.string.update_content), shadowOf(dialog).getMessage().toString());

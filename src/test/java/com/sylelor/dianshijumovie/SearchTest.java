@@ -169,7 +169,15 @@ public class SearchTest extends AppTestBase {
     }
 
     @Test
-    public void pagingLoadsNextPageUntilAShortPage() throws Exception {
+    public void serverErrorWithoutDataShowsNetworkError() {
+        answer(u -> u.encodedPath().equals("/searchData"), "{\"code\":500}");
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        search(search, "seoul");
+        await(() -> search.getString(R.string.network_error).equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void pagingLoadsNextPageOnceUntilAShortPage() throws Exception {
         // The seed has no keyword with a full page of matches, so a local server answers
         // searchData with 10 results on page 0 and 3 on page 1.
         List<Integer> asked = new CopyOnWriteArrayList<>();
@@ -196,7 +204,7 @@ public class SearchTest extends AppTestBase {
             RecyclerView results = search.findViewById(R.id.recycler_view);
             search(search, "x");
             await(() -> results.getAdapter().getItemCount() == 10);
-            scrollToEnd(results);
+            scrollEndsTwiceAt(results, 9);
             await(() -> results.getAdapter().getItemCount() == 13);
             scrollToEnd(results);
             idle(300);

@@ -95,9 +95,10 @@ public class Episode2Adapter extends BaseListAdapter {
                     episodeText.setTextColor(context.getResources().getColor(R.color.grey));
                     episodeText.setText("···");
                 } else {
-                    episodeFrame.setSelected(selectedMap.get(position));
-                    int textColorId = selectedMap.get(position) ? R.color.colorAccent :
-                            R.color.grey;
+                    // Keyed by the episode's index, which is one less than the number shown.
+                    episodeFrame.setSelected(selectedMap.get(episodeCount + position - 6));
+                    int textColorId = selectedMap.get(episodeCount + position - 6) ?
+                            R.color.colorAccent : R.color.grey;
                     episodeText.setTextColor(context.getResources().getColor(textColorId));
                     // E.g. with 20 episodes, cells 3, 4 and 5 show 18, 19 and 20.
                     episodeText.setText(String.valueOf(episodeCount + position - 5));
@@ -113,8 +114,11 @@ public class Episode2Adapter extends BaseListAdapter {
             if (displayMode == DISPLAY_MODE_FACE && position == 2) {
                 itemView.setOnClickListener(this::onMoreClick);
             } else {
+                // Cells 3 to 5 of the condensed row stand for the last three episodes.
+                int episode = displayMode == DISPLAY_MODE_FACE && position > 2 ?
+                        episodeCount + position - 6 : position;
                 itemView.setOnClickListener(v ->
-                        onEpisodeClick(position, v));
+                        onEpisodeClick(episode, v));
             }
 
         }
@@ -128,16 +132,16 @@ public class Episode2Adapter extends BaseListAdapter {
         }
 
         private void onEpisodeClick(int position, View view) {
-            // Taps on the already selected cell are ignored. On the first selection
-            // previousPosition is -1, so key -1 is written, which no cell reads.
+            // position is the episode index. Taps on the already selected episode are ignored. On
+            // the first selection previousPosition is -1, so key -1 is written, which no cell reads.
             if (position != selectedPosition) {
                 previousPosition = selectedPosition;
                 selectedPosition = position;
                 selectedMap.put(previousPosition, false);
                 selectedMap.put(selectedPosition, true);
                 notifyDataSetChanged();
-                // The listener receives the adapter position; in condensed mode this differs from
-                // the episode number shown in cells 3 to 5.
+                // The listener receives the zero-based episode index, also for cells 3 to 5 of the
+                // condensed row.
                 listener.onClick(position, null, null);
             }
         }

@@ -85,8 +85,10 @@ public class EpisodeAdapter extends BaseListAdapter {
         void bind(int position) {
             // The checked flag drives both the frame's selected state and the text colour: accent
             // when checked, grey otherwise.
-            episodeFrame.setSelected(checkedMap.get(position));
-            int textColor = checkedMap.get(position) ? R.color.colorAccent : R.color.grey;
+            // An index past the constructor's size has no entry and is drawn unchecked.
+            boolean checked = Boolean.TRUE.equals(checkedMap.get(position));
+            episodeFrame.setSelected(checked);
+            int textColor = checked ? R.color.colorAccent : R.color.grey;
             episodeText.setTextColor(context.getResources().getColor(textColor));
             // With detail data the label is that entry's title and the frame is hidden. Otherwise
             // the label is the one-based number, so index 0 shows "1".

@@ -22,7 +22,7 @@ import java.util.HashMap;
 public class SimpleSearchTabAdapter extends BaseListAdapter<CategoryTypeEntiry> {
 
     @SuppressLint("UseSparseArrays")
-    private HashMap<Integer, Boolean> selectionStates;
+    private HashMap<Integer, Boolean> selectionStates = new HashMap<>();
     private int selectedPosition;
     private int previousPosition;
 
@@ -53,11 +53,10 @@ public class SimpleSearchTabAdapter extends BaseListAdapter<CategoryTypeEntiry> 
 
         void bind(int position) {
 
-            // Every bound position must have an entry in selectionStates; a missing key unboxes
-            // null and throws.
+            // A position with no entry in selectionStates is drawn as not selected.
             tabText.setText(getItems().get(position).getTitle());
 
-            if (selectionStates.get(position)) {
+            if (Boolean.TRUE.equals(selectionStates.get(position))) {
                 tabText.setTextColor(0xff2697F7);
             } else {
                 tabText.setTextColor(0xff000000);

@@ -180,6 +180,7 @@ public class MainActivity extends WBaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        updateHandler.removeCallbacksAndMessages(null);
         EventBus.getDefault().unregister(this);
     }
 
@@ -238,6 +239,7 @@ public class MainActivity extends WBaseActivity {
 
     @Override
     protected void onNewIntent(Intent intent) {
+        setIntent(intent);
         handleVideoIntent(intent);
         handleDeepLink();
     }

@@ -50,7 +50,9 @@ public class SplashActivity extends BaseActivity {
         mRootView.postDelayed(new Runnable() {
             @Override
             public void run() {
-                startMainActivity();
+                if (!isDestroyed()) {
+                    startMainActivity();
+                }
             }
         }, 2000);
 

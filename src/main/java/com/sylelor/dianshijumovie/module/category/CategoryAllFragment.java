@@ -26,6 +26,7 @@ import com.sylelor.dianshijumovie.util.JsonUtils;
 import com.sylelor.dianshijumovie.util.ListUtils;
 import com.sylelor.dianshijumovie.util.ToastUtils;
 
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.subscribers.DisposableSubscriber;
 
 import java.util.ArrayList;
@@ -59,6 +60,11 @@ public class CategoryAllFragment extends BaseFragment {
      * filters of the first page.
      */
     private List<String> selectedFilters = new LinkedList<>();
+    /**
+     * The pending page requests. Each fresh load drops them, so that no page asked for under
+     * earlier filters lands in the new list; onDestroyView drops them too.
+     */
+    private final CompositeDisposable requests = new CompositeDisposable();
 
     @BindView(R.id.recycler_view_state)
     RecyclerView stateRecyclerView;
@@ -236,8 +242,9 @@ public class CategoryAllFragment extends BaseFragment {
 
         page = 0;
         mProgressBar.setVisibility(View.VISIBLE);
-        ApiClient.getVideoListBySort(page, pageSize, sortType, null, selectedFilters)
-                .subscribe(new DisposableSubscriber() {
+        requests.clear();
+        requests.add(ApiClient.getVideoListBySort(page, pageSize, sortType, null, selectedFilters)
+                .subscribeWith(new DisposableSubscriber() {
                     @Override
                     public void onNext(Object o) {
                         onResult((BaseListInfo<VideoListEntity>) o);
@@ -285,7 +292,7 @@ public class CategoryAllFragment extends BaseFragment {
                     public void onComplete() {
 
                     }
-                });
+                }));
 
     }
 
@@ -294,7 +301,7 @@ public class CategoryAllFragment extends BaseFragment {
      * Requests the current page with the same sort and filters and appends it to the grid.
      */
     protected void loadMore() {
-        ApiClient.getVideoListBySort(page, pageSize, sortType, null, selectedFilters).subscribe(new DisposableSubscriber() {
+        requests.add(ApiClient.getVideoListBySort(page, pageSize, sortType, null, selectedFilters).subscribeWith(new DisposableSubscriber() {
             @Override
             public void onNext(Object o) {
                 onResult((BaseListInfo<VideoListEntity>) o);
@@ -332,13 +339,14 @@ public class CategoryAllFragment extends BaseFragment {
             public void onComplete() {
 
             }
-        });
+        }));
 
     }
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        requests.clear();
         // Drops the list items when the view is torn down.
         if (adapter != null) {
             adapter.setNewData(null);

@@ -173,6 +173,7 @@ public class CategoryListFragment extends BaseFragment {
                     public void onError(Throwable e) {
                         ToastUtils.showNetworkError();
                         mProgressBar.setVisibility(View.INVISIBLE);
+                        resetRefreshState();
                     }
 
                     @Override

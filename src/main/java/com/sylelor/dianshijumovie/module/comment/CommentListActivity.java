@@ -360,7 +360,7 @@ public class CommentListActivity extends BaseActivity<CommentPresenter> implemen
     private void scrollToReply(CommentTarget target) {
         if (target == null) { return; }
 
-        int reply_id = layoutManager.findFirstVisibleItemPosition() + target.position;
+        int reply_id = target.position - layoutManager.findFirstVisibleItemPosition();
         View convertView = layoutManager.getChildAt(reply_id);
 
         if (convertView == null) { return; }

@@ -191,6 +191,7 @@ public class LoginActivity extends WBaseActivity {
             @Override
             public void onError(Throwable e) {
                 Logger.e(e.getMessage());
+                ToastUtils.showNetworkError();
             }
 
             @Override

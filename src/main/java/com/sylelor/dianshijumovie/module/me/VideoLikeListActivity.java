@@ -44,6 +44,10 @@ public class VideoLikeListActivity extends BaseBarActivity {
      * The scroll check below uses a literal 10, so the two only agree while this stays 10.
      */
     private int pageSize = 10;
+    /**
+     * True while a later page is on its way, so that the scroll check asks for it only once.
+     */
+    private boolean loadingMore;
     private String videoType;
 
     @Override
@@ -98,7 +102,7 @@ public class VideoLikeListActivity extends BaseBarActivity {
                 super.onScrollStateChanged(recyclerView, newState);
 
                 // 滑到底部且已加载的都是整页时，加载下一页
-                if (!recyclerView.canScrollVertically(1) && adapter.getItemCount() != 0 && adapter.getItemCount() % 10 == 0) {
+                if (!recyclerView.canScrollVertically(1) && adapter.getItemCount() != 0 && adapter.getItemCount() % 10 == 0 && !loadingMore) {
                     Log.e("ScrollView", "------------------------------RecyclerView Scroll");
                     // Example: 20 items loaded means page is 2, so this asks for the third page.
                     // If the last page held exactly 10, one more request is still sent; it adds
@@ -158,6 +162,7 @@ public class VideoLikeListActivity extends BaseBarActivity {
 
     @Override
     protected void initEvents() {
+        loadingMore = true;
 
         // Later pages use the current page and are appended to the rows already shown.
         ApiClient.getFavoriteList(page, pageSize).subscribe(new DisposableSubscriber<BaseListInfo<SimpleVideoListEntity>>() {
@@ -171,10 +176,12 @@ public class VideoLikeListActivity extends BaseBarActivity {
                     ToastUtils.showNetworkError();
                 }
                 page++;
+                loadingMore = false;
             }
 
             @Override
             public void onError(Throwable t) {
+                loadingMore = false;
                 ToastUtils.showNetworkError();
             }
 

@@ -43,6 +43,10 @@ public class VideoRecentlyActivity extends BaseBarActivity {
      * Must stay 10 to match the literal in the scroll check.
      */
     private int pageSize = 10;
+    /**
+     * True while a later page is on its way, so that the scroll check asks for it only once.
+     */
+    private boolean loadingMore;
     private String videoType;
 
     @Override
@@ -96,7 +100,7 @@ public class VideoRecentlyActivity extends BaseBarActivity {
                 super.onScrollStateChanged(recyclerView, newState);
 
                 // 滑到底部且已加载的都是整页时，加载下一页
-                if (!recyclerView.canScrollVertically(1) && adapter.getItemCount() != 0 && adapter.getItemCount() % 10 == 0) {
+                if (!recyclerView.canScrollVertically(1) && adapter.getItemCount() != 0 && adapter.getItemCount() % 10 == 0 && !loadingMore) {
 
                     // Example: 30 rows loaded and page is 3, so the fourth page is requested. A
                     // partial page such as 27 rows stops further loads.
@@ -112,7 +116,7 @@ public class VideoRecentlyActivity extends BaseBarActivity {
 
         if (adapter.getItemCount() > 0) {
             clearAll();
-            // Shown at once, before the server answers and whether or not the clear succeeds.
+            // Shown at once, before the server answers, and hidden again if the clear fails.
             mEmptyLayout.setVisibility(View.VISIBLE);
 
         }
@@ -154,6 +158,7 @@ public class VideoRecentlyActivity extends BaseBarActivity {
 
     @Override
     protected void initEvents() {
+        loadingMore = true;
 
         // Appends the page at the current index to the rows already shown.
         ApiClient.getHistoryList(page, pageSize).subscribe(new DisposableSubscriber<BaseListInfo<History>>() {
@@ -167,10 +172,12 @@ public class VideoRecentlyActivity extends BaseBarActivity {
                     ToastUtils.showNetworkError();
                 }
                 page++;
+                loadingMore = false;
             }
 
             @Override
             public void onError(Throwable t) {
+                loadingMore = false;
                 ToastUtils.showNetworkError();
             }
 
@@ -239,12 +246,14 @@ public class VideoRecentlyActivity extends BaseBarActivity {
                 if (info.getCode().equals("200")) {
                     updateList(0, true);
                 } else {
+                    mEmptyLayout.setVisibility(View.GONE);
                     ToastUtils.showNetworkError();
                 }
             }
 
             @Override
             public void onError(Throwable t) {
+                mEmptyLayout.setVisibility(View.GONE);
                 ToastUtils.showNetworkError();
             }
 

@@ -72,6 +72,14 @@ public class WebActivity extends WBaseActivity {
     }
 
     @Override
+    protected void onResume() {
+        super.onResume();
+        if (tw_webview != null) {
+            tw_webview.onResume();
+        }
+    }
+
+    @Override
     protected void onDestroy() {
         // The WebView is destroyed only after the base class's onDestroy has run.
         super.onDestroy();

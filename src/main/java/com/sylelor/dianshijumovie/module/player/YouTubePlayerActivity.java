@@ -82,6 +82,7 @@ import com.sylelor.dianshijumovie.widget.ToastHelper;
 import com.sylelor.dianshijumovie.widget.image.ImageLoader;
 import com.twitter.sdk.android.tweetcomposer.TweetComposer;
 
+import io.reactivex.disposables.Disposable;
 import io.reactivex.subscribers.DisposableSubscriber;
 
 import java.net.MalformedURLException;
@@ -920,8 +921,13 @@ public class YouTubePlayerActivity extends BasePlayerActivity<CommentPresenterIm
      */
     boolean isKeyboardVisible = false;
 
+    /**
+     * The detail request, dropped in onDestroy so that a late answer touches no closed screen.
+     */
+    private Disposable detailRequest;
+
     private void fetchVideoDetail() {
-        ApiClient.getVideoDetail(videoId).subscribe(new DisposableSubscriber<BaseInfo<VideoDetailEntity>>() {
+        detailRequest = ApiClient.getVideoDetail(videoId).subscribeWith(new DisposableSubscriber<BaseInfo<VideoDetailEntity>>() {
             @Override
             public void onNext(BaseInfo<VideoDetailEntity> detailEntityBaseInfo) {
                 Logger.e(detailEntityBaseInfo.toString());
@@ -1083,6 +1089,9 @@ public class YouTubePlayerActivity extends BasePlayerActivity<CommentPresenterIm
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (detailRequest != null) {
+            detailRequest.dispose();
+        }
         if (youTubePlayer != null) {
             youTubePlayer.release();
             youTubePlayer = null;

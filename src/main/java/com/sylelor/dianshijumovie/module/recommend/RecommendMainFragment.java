@@ -319,11 +319,11 @@ public class RecommendMainFragment extends BaseFragment {
                             // the adapter was given that same list.
                             adapter.getItems().get(position).setVideoList(info.getData());
                             adapter.notifyItemChanged(position);
+                        }
 
-                            if(position == categories.size()-1){
-                                scrollView.smoothScrollTo(0, 0);
-                                finishRefresh();
-                            }
+                        if(position == categories.size()-1){
+                            scrollView.smoothScrollTo(0, 0);
+                            finishRefresh();
                         }
                     }
                 });

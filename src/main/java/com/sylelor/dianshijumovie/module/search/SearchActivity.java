@@ -55,6 +55,10 @@ public class SearchActivity extends WBaseActivity {
      */
     private int page = 0;
     private int pageSize = 10;
+    /**
+     * True while the next page is on its way, so that the scroll check asks for it only once.
+     */
+    private boolean loadingMore;
     private String keyword = "";
 
     @Override
@@ -87,7 +91,7 @@ public class SearchActivity extends WBaseActivity {
                     // More results are requested only when the list holds a non-zero multiple of
                     // 10, which matches pageSize. For example, 20 items request the next page and
                     // 17 do not.
-                    if ((adapter.getItemCount() != 0) && (adapter.getItemCount() % 10 == 0)) {
+                    if ((adapter.getItemCount() != 0) && (adapter.getItemCount() % 10 == 0) && !loadingMore) {
                         loadNextPage();
                     }
                 }
@@ -163,8 +167,8 @@ public class SearchActivity extends WBaseActivity {
             }
 
             public void handleSearchResult(BaseEntity<SearchItem> rspData) {
-                Logger.e("baseListInfo: " + rspData.getData().getResult());
                 if (rspData.getCode() == 200) {
+                    Logger.e("baseListInfo: " + rspData.getData().getResult());
                     recyclerView.setVisibility(View.VISIBLE);
                     List<SearchItems> videos = rspData.getData().getResult();
                     // Replaces the list rather than appending, so results from an earlier keyword
@@ -192,6 +196,7 @@ public class SearchActivity extends WBaseActivity {
 
     protected void loadNextPage() {
 
+        loadingMore = true;
         ApiClient.searchVideos(keyword, page, pageSize).subscribe(new DisposableSubscriber() {
             @Override
             public void onNext(Object o) {
@@ -207,10 +212,12 @@ public class SearchActivity extends WBaseActivity {
                     ToastUtils.showNetworkError();
                 }
                 page++;
+                loadingMore = false;
             }
 
             @Override
             public void onError(Throwable e) {
+                loadingMore = false;
                 ToastUtils.showNetworkError();
             }
 

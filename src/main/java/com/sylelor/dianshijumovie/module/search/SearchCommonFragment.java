@@ -251,6 +251,7 @@ public class SearchCommonFragment extends BaseFragment {
         try {
             historyDao.delete(obj);
             SearchCache.getHistoryTexts().remove(pos);
+            lastKeyword = "";
             return true;
         } catch (Exception e) {
             e.printStackTrace();
@@ -270,6 +271,7 @@ public class SearchCommonFragment extends BaseFragment {
                 historyAdapter.notifyDataSetChanged();
             }
             SearchCache.getHistoryTexts().clear();
+            lastKeyword = "";
             try {
                 new Thread(new Runnable() {
                     @Override

@@ -86,8 +86,9 @@ public class MessageActivity extends BaseActivity<MessagePresenterImpl> implemen
                 MesMultipleItem item = (MesMultipleItem) MessageActivity.this.adapter.getData().get(position);
                 Message msg = item.getMessage();
                 String jumpUrl = msg.getJumpUrl();
-                // Only the "videoDetail" jump target opens anything. Any other value is ignored.
-                switch (jumpUrl) {
+                // Only the "videoDetail" jump target opens anything. Any other value, or none, is
+                // ignored.
+                switch (jumpUrl == null ? "" : jumpUrl) {
                     case "videoDetail":
                         YouTubePlayerActivity.start(MessageActivity.this, msg.getVideoId(), 0);
                         break;

@@ -38,6 +38,8 @@ public class MyCommentsPresenterImpl extends BaseRequestHelper implements MyComm
     }
 
     public void loadData(final boolean first) {
+        // The list is replaced, so it always starts again from the first page.
+        page = 0;
         ApiClient.getMyComments(page, pageSize)
                 .compose(applyNetworkSchedulers(view.bindToLifecycle2()))
                 .subscribe(new BaseObserver<List<MeCommnetItem>>() {
@@ -116,16 +118,18 @@ public class MyCommentsPresenterImpl extends BaseRequestHelper implements MyComm
     }
 
     /**
-     * position is captured and echoed back on success so the activity can remove that row.
+     * The item at position is kept, and its position when the server confirms is passed back, so
+     * the activity removes that row even after an earlier delete has shifted it.
      */
     public void deleteComment(final int position, String commentId) {
+        final MeCommnetItem item = adapter.getItem(position);
         ApiClient.deleteMyComment(commentId).compose(applyNetworkSchedulers(view.bindToLifecycle2()))
                 .subscribe(new BaseObserver<Object>() {
                                @Override
                                protected void onSuccess(Object other) {
                                    // The row is removed only after the server confirms. A failure
                                    // only shows a toast.
-                                   view.onItemRemoved(position, false);
+                                   view.onItemRemoved(adapter.getData().indexOf(item), false);
                                }
 
                                @Override

@@ -151,7 +151,12 @@ public class ApiClient {
         if (requestBody.contentType() == null || requestBody.contentType().toString().contains("multipart")) {
             result = "null";
         } else {
-            result = URLDecoder.decode(buffer.readUtf8(), "UTF-8");
+            result = buffer.readUtf8();
+            try {
+                result = URLDecoder.decode(result, "UTF-8");
+            } catch (IllegalArgumentException e) {
+                // A body that is not URL-encoded, such as JSON holding a bare "%", is logged as it is.
+            }
         }
         return result;
     }
