@@ -20,7 +20,7 @@ import com.sylelor.dianshijumovie.greendao.SearchHistorySession;
 import com.sylelor.dianshijumovie.network.model.remote.api.ApiClient;
 import com.sylelor.dianshijumovie.util.LogUtils;
 import com.sylelor.dianshijumovie.widget.ToastHelper;
-import com.twitter.sdk.android.core.m;
+import com.twitter.sdk.android.core.Twitter;
 
 public class App extends MultiDexApplication {
 
@@ -58,7 +58,7 @@ public class App extends MultiDexApplication {
         //初始化日志
         Logger.init("LogTAG").logLevel(LogLevel.NONE);
 
-        m.a(this);
+        Twitter.initialize(this);
 
         initRemoteConfig();
     }

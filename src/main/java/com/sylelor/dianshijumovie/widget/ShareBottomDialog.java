@@ -8,10 +8,11 @@ import android.view.View;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.flyco.dialog.widget.base.BottomBaseDialog;
 import com.sylelor.dianshijumovie.R;
 import com.sylelor.dianshijumovie.util.ToastUtils;
 
-public class ShareBottomDialog extends com.flyco.dialog.b.a.b<ShareBottomDialog> {
+public class ShareBottomDialog extends BottomBaseDialog<ShareBottomDialog> {
 
     private Context context;
 
@@ -38,8 +39,8 @@ public class ShareBottomDialog extends com.flyco.dialog.b.a.b<ShareBottomDialog>
     }
 
     @Override
-    public View a() {
-        a((com.flyco.a.a_2)null);
+    public View onCreateView() {
+        showAnim(null);
         final View view = View.inflate(context, R.layout.view_dialog_bottom_share, null);
         ButterKnife.bind(this, view);
         return view;
@@ -59,7 +60,7 @@ public class ShareBottomDialog extends com.flyco.dialog.b.a.b<ShareBottomDialog>
     }
 
     @Override
-    public void b() {
+    public void setUiBeforShow() {
 
     }
 
