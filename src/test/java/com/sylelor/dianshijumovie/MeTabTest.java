@@ -111,7 +111,7 @@ public class MeTabTest extends AppTestBase {
     /** Opens the button's dialog, types the text and presses OK. */
     private void suggest(View tab, int button, String text) {
         tab.findViewById(button).performClick();
-        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         ((EditText) shadowOf(dialog).getView()).setText(text);
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle(0);

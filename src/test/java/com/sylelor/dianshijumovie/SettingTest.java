@@ -103,7 +103,7 @@ public class SettingTest extends AppTestBase {
     /** Opens the nickname dialog, types the name and presses OK. */
     private static void rename(SettingActivity settings, String nickname) {
         click(settings, R.id.btn_personal);
-        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         ((EditText) shadowOf(dialog).getView()).setText(nickname);
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
     }

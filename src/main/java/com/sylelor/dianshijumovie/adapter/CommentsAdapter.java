@@ -80,7 +80,7 @@ public class CommentsAdapter extends BaseQuickAdapter {
         final TextView praiseSum = holder.getView(R.id.tvPraise_sum);
         final TextView isHot = holder.getView(R.id.hot_coment);
         final ExpandTextView commentContent = holder.getView(R.id.contentTv);
-        final CommentListView commentListView = (CommentListView) holder.getView(R.id.commentList);
+        final CommentListView commentListView = holder.getView(R.id.commentList);
         commentContent.setVisibility(TextUtils.isEmpty(content) ? View.GONE : View.VISIBLE);
         commentContent.setText(content + "");
         ImageLoader.load(context, head, headView, R.drawable.default_profile);

@@ -153,7 +153,7 @@ public class CategoryAllFragment extends BaseFragment {
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int i) {
                 // Reads from the fragment's adapter field rather than the callback parameter; i is
                 // a position in its data list.
-                VideoListEntity item = (VideoListEntity) CategoryAllFragment.this.adapter.getData().get(i);
+                VideoListEntity item = CategoryAllFragment.this.adapter.getData().get(i);
                 int type = 0;
                 YouTubePlayerActivity.start(getContext(), item.getId(), type);
             }

@@ -73,7 +73,7 @@ public class CategoryListFragment extends BaseFragment {
         adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int i) {
-                VideoListEntity item = (VideoListEntity) CategoryListFragment.this.adapter.getData().get(i);
+                VideoListEntity item = CategoryListFragment.this.adapter.getData().get(i);
                 int type = 0;
                 YouTubePlayerActivity.start(getContext(), item.getId(), type);
             }

@@ -80,7 +80,7 @@ public class CategoryMainFragment extends BaseFragment {
     public void loadBannerAd(AdView adView) {
         // Any exception while adding or loading the banner is caught and logged, so the tabs still
         // work without an ad.
-        LinearLayout adContainer = (LinearLayout) getView().findViewById(R.id.banner_container);
+        LinearLayout adContainer = getView().findViewById(R.id.banner_container);
         try {
             adContainer.addView(adView);
 

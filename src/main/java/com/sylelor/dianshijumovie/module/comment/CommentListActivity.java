@@ -367,7 +367,7 @@ public class CommentListActivity extends BaseActivity<CommentPresenter> implemen
 
         itemHeight = convertView.getHeight(); // convertView height
         if (target.type == CommentTarget.CommentType.REPLY) {
-            CommentListView commentListView = (CommentListView) convertView.findViewById(R.id.commentList);
+            CommentListView commentListView = convertView.findViewById(R.id.commentList);
             if (commentListView != null) {
                 View replyView = commentListView.getChildAt(target.replyIndex);
                 if (replyView != null) {

@@ -200,8 +200,8 @@ public class YouTubePlayerActivity extends BasePlayerActivity<CommentPresenterIm
     protected void initData() {
         // The presenter needs the videoId read in initView, so initView must run before initData.
         presenter = new CommentPresenterImpl(this, videoId);
-        commentsAdapter = new CommentsAdapter((CommentPresenterImpl) presenter, videoId, this, this);
-        ((CommentPresenterImpl) presenter).setAdapter(commentsAdapter);
+        commentsAdapter = new CommentsAdapter(presenter, videoId, this, this);
+        presenter.setAdapter(commentsAdapter);
     }
 
     @Override
@@ -263,7 +263,7 @@ public class YouTubePlayerActivity extends BasePlayerActivity<CommentPresenterIm
 
     public void loadBannerAd(AdView bannerAdView) {
 
-        final LinearLayout bannerContainer = (LinearLayout) findViewById(R.id.banner_container);
+        final LinearLayout bannerContainer = findViewById(R.id.banner_container);
         try {
 
             bannerContainer.addView(bannerAdView);
@@ -336,8 +336,8 @@ public class YouTubePlayerActivity extends BasePlayerActivity<CommentPresenterIm
         // Load-more is switched off while the request runs, so the adapter cannot trigger a second
         // one. appendComments switches it back on.
         commentsAdapter.setEnableLoadMore(false);
-        ((CommentPresenterImpl) presenter).loadMore(isLoadMore);
-        ((CommentPresenterImpl) presenter).loadCommentCount(videoId);
+        presenter.loadMore(isLoadMore);
+        presenter.loadCommentCount(videoId);
     }
 
 
@@ -673,7 +673,7 @@ public class YouTubePlayerActivity extends BasePlayerActivity<CommentPresenterIm
             @Override
             public void onLoadMoreRequested() {
                 if (presenter != null) {
-                    ((CommentPresenterImpl) presenter).refresh();
+                    presenter.refresh();
                 }
             }
         }, recyclerView);
@@ -734,7 +734,7 @@ public class YouTubePlayerActivity extends BasePlayerActivity<CommentPresenterIm
             // The text is trimmed first, so input made only of whitespace counts as empty. In that
             // case the box stays open for editing.
             if (!TextUtils.isEmpty(commentText)) {
-                ((CommentPresenterImpl) presenter).postComment(commentText, commentDialog);
+                presenter.postComment(commentText, commentDialog);
             } else {
                 Toast.makeText(YouTubePlayerActivity.this, R.string.comment_content_not_null, Toast.LENGTH_SHORT).show();
                 return;
@@ -759,12 +759,12 @@ public class YouTubePlayerActivity extends BasePlayerActivity<CommentPresenterIm
         CommentBody body = new CommentBody();
         body.setCommentType("1");
         // The comment is tied to the presenter's circleId, not directly to videoId.
-        body.setVideoId(((CommentPresenterImpl) presenter).circleId);
+        body.setVideoId(presenter.circleId);
         body.setMemberId(uid);
         public_comment.body = body;
         public_comment.type = CommentTarget.CommentType.PUBLIC;
         commentDialog = public_comment;
-        ((CommentPresenterImpl) presenter).addComment(commentDialog);
+        presenter.addComment(commentDialog);
     }
 
 

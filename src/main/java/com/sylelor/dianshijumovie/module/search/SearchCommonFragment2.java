@@ -115,7 +115,7 @@ public class SearchCommonFragment2 extends BaseFragment {
      * Adds the banner to banner_container and starts loading it. Load errors are only logged.
      */
     public void showBannerAd(AdView adView) {
-        LinearLayout bannerContainer = (LinearLayout) getView().findViewById(R.id.banner_container);
+        LinearLayout bannerContainer = getView().findViewById(R.id.banner_container);
 
 
         try {

@@ -55,8 +55,8 @@ public class MessageActivity extends BaseActivity<MessagePresenterImpl> implemen
 
     @Override
     protected void initData() {
-        TextView tvBtnTips = (TextView) findViewById(R.id.tvBtn_tips);
-        TextView tvTips = (TextView) findViewById(R.id.tv_tips);
+        TextView tvBtnTips = findViewById(R.id.tvBtn_tips);
+        TextView tvTips = findViewById(R.id.tv_tips);
         tvTips.setText(StringResources.getString2(R.string.empty_no_message_tips1));
         tvBtnTips.setText(StringResources.getString2(R.string.empty_no_comments_tips));
         // This screen sets no click handler on the empty-state button, so it stays hidden and only
@@ -83,7 +83,7 @@ public class MessageActivity extends BaseActivity<MessagePresenterImpl> implemen
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 // Rows are the MesMultipleItem objects built by the presenter, so position indexes
                 // straight into that data.
-                MesMultipleItem item = (MesMultipleItem) MessageActivity.this.adapter.getData().get(position);
+                MesMultipleItem item = MessageActivity.this.adapter.getData().get(position);
                 Message msg = item.getMessage();
                 String jumpUrl = msg.getJumpUrl();
                 // Only the "videoDetail" jump target opens anything. Any other value, or none, is

@@ -62,8 +62,8 @@ public class MyCommentsActivity extends BaseActivity<MyCommentsPresenterImpl> im
     @Override
     protected void initData() {
         toolbar.setText(getString(R.string.my_comment));
-        TextView tvBtnTips = (TextView) findViewById(R.id.tvBtn_tips);
-        TextView tvTips = (TextView) findViewById(R.id.tv_tips);
+        TextView tvBtnTips = findViewById(R.id.tvBtn_tips);
+        TextView tvTips = findViewById(R.id.tv_tips);
         tvTips.setText(StringResources.getString2(R.string.empty_no_comments_tips1));
         tvBtnTips.setText(StringResources.getString2(R.string.empty_no_comments_tips));
         // The empty-state button closes this screen and posts TabSwitchEvent(0) on the default
@@ -104,14 +104,14 @@ public class MyCommentsActivity extends BaseActivity<MyCommentsPresenterImpl> im
                 // Clear-all is sent only when the list holds items, so an empty list never
                 // triggers a request.
                 if (presenter != null && adapter.getItemCount() > 0) {
-                    ((MyCommentsPresenterImpl) presenter).clearComments();
+                    presenter.clearComments();
                 }
             }
         });
         adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
-                ((MyCommentsPresenterImpl) presenter).loadMore();
+                presenter.loadMore();
             }
         }, mRvList);
 
@@ -133,11 +133,11 @@ public class MyCommentsActivity extends BaseActivity<MyCommentsPresenterImpl> im
                     // The position is kept so the presenter can report it back on success, and
                     // that row is then removed.
                     MyCommentsActivity.this.position = position;
-                    selectedComment = (MeCommnetItem) MyCommentsActivity.this.adapter.getItem(position);
+                    selectedComment = MyCommentsActivity.this.adapter.getItem(position);
                     // A comment without an id cannot be deleted. The user gets an error toast
                     // instead of a request.
                     if (presenter != null && !TextUtils.isEmpty(selectedComment.getCommentId())) {
-                        ((MyCommentsPresenterImpl) presenter).deleteComment(MyCommentsActivity.this.position, selectedComment.getCommentId());
+                        presenter.deleteComment(MyCommentsActivity.this.position, selectedComment.getCommentId());
                     } else {
                         ToastHelper.show(StringResources.getString2(R.string.op_error));
                     }
