@@ -1,6 +1,7 @@
 package com.sylelor.dianshijumovie.adapter;
 
 import android.annotation.SuppressLint;
+import android.graphics.Color;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -59,7 +60,7 @@ public class SimpleSearchTabAdapter extends BaseListAdapter<CategoryTypeEntiry> 
             if (Boolean.TRUE.equals(selectionStates.get(position))) {
                 tabText.setTextColor(0xff2697F7);
             } else {
-                tabText.setTextColor(0xff000000);
+                tabText.setTextColor(Color.BLACK);
             }
 
             this.itemView.setOnClickListener(view -> onTabClick(position, view));

@@ -65,7 +65,7 @@ public class MainActivity extends WBaseActivity {
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        StatusBarUtils.setStatusBarColor(this, Color.rgb(0, 0, 0));
+        StatusBarUtils.setStatusBarColor(this, Color.BLACK);
         // Unregistered in onDestroy, so onTabSwitchPostEvent receives TabSwitchEvents only while
         // this activity exists.
         EventBus.getDefault().register(this);

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.sylelor.dianshijumovie.App;
 import com.sylelor.dianshijumovie.R;
 import com.sylelor.dianshijumovie.adapter.VideoListAdapter2;
@@ -71,7 +72,7 @@ public class MoreListActivity extends BaseActivity<MoreListPresenter>
         rvList.setHasFixedSize(true);
         rvList.setAdapter(adapter);
         presenter.setAdapter(adapter);
-        adapter.openLoadAnimation(1);
+        adapter.openLoadAnimation(BaseQuickAdapter.ALPHAIN);
         // When rvList is scrolled to the end, the adapter calls loadMore, which asks the presenter
         // for the next page.
         adapter.setOnLoadMoreListener(this::loadMore,rvList);

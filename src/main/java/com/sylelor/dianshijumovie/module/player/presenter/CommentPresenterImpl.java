@@ -1,6 +1,7 @@
 package com.sylelor.dianshijumovie.module.player.presenter;
 
 import android.util.Base64;
+import android.view.View;
 
 import com.orhanobut.logger.Logger;
 import com.sylelor.dianshijumovie.R;
@@ -264,7 +265,7 @@ public class CommentPresenterImpl extends BaseRequestHelper implements CommentPr
      */
     public void addComment(CommentTarget target) {
         if(view != null){
-            view.insertComment(0, target);
+            view.insertComment(View.VISIBLE, target);
         }
     }
 
