@@ -155,8 +155,7 @@ public class App extends MultiDexApplication {
     private void initDatabase(){
         SearchHistoryDaoMaster.DevOpenHelper helper = new SearchHistoryDaoMaster.DevOpenHelper(getApplicationContext(), "tv-db", null);
         SQLiteDatabase db = helper.getWritableDatabase();
-        SearchHistoryDaoMaster daoSessionDaoMaster = new SearchHistoryDaoMaster(db);
-        daoSession = daoSessionDaoMaster.createSession();
+        daoSession = new SearchHistoryDaoMaster(db).createSession();
     }
 
     public static SearchHistorySession getDaoSession(){

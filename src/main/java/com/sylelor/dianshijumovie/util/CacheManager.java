@@ -16,7 +16,6 @@ public class CacheManager {
     public static String getCacheSize(Context context) throws Exception {
         // Sums the internal cache dir and, only when external storage is mounted, the external
         // cache dir, then formats the byte total.
-        String defaultCache = "";
         long defaultCacheSize = 0;
         long externalCache = 0;
         defaultCacheSize = getDirSize(context.getCacheDir());
@@ -25,8 +24,7 @@ public class CacheManager {
             externalCache = getDirSize(context.getExternalCacheDir());
         }
         long totalCacheSize = defaultCacheSize + externalCache;
-        defaultCache = formatSize(totalCacheSize);
-        return defaultCache;
+        return formatSize(totalCacheSize);
     }
 
     /**

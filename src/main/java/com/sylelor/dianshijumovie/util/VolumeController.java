@@ -26,8 +26,7 @@ public class VolumeController {
 
     public static void adjustVolume(Context context, boolean isUp) {
         int direction = isUp ? AudioManager.ADJUST_RAISE : AudioManager.ADJUST_LOWER;
-        int sound = AudioManager.STREAM_MUSIC;
         // Moves the music stream one step, showing the volume UI without a sound or vibration.
-        getAudioManager(context).adjustStreamVolume(sound, direction, AudioManager.FLAG_SHOW_UI | AudioManager.FLAG_REMOVE_SOUND_AND_VIBRATE);
+        getAudioManager(context).adjustStreamVolume(AudioManager.STREAM_MUSIC, direction, AudioManager.FLAG_SHOW_UI | AudioManager.FLAG_REMOVE_SOUND_AND_VIBRATE);
     }
 }

@@ -154,8 +154,7 @@ public class CategoryAllFragment extends BaseFragment {
                 // Reads from the fragment's adapter field rather than the callback parameter; i is
                 // a position in its data list.
                 VideoListEntity item = CategoryAllFragment.this.adapter.getData().get(i);
-                int type = 0;
-                YouTubePlayerActivity.start(getContext(), item.getId(), type);
+                YouTubePlayerActivity.start(getContext(), item.getId(), 0);
             }
         });
 

@@ -74,8 +74,7 @@ public class CategoryListFragment extends BaseFragment {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int i) {
                 VideoListEntity item = CategoryListFragment.this.adapter.getData().get(i);
-                int type = 0;
-                YouTubePlayerActivity.start(getContext(), item.getId(), type);
+                YouTubePlayerActivity.start(getContext(), item.getId(), 0);
             }
         });
 

@@ -118,8 +118,7 @@ public class MyCommentsActivity extends BaseActivity<MyCommentsPresenterImpl> im
         adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                int i = view.getId();
-                if (i == R.id.tv_delete) {
+                if (view.getId() == R.id.tv_delete) {
                     // 点击删除单条评论
                     // 防止重复点击
                     if (ClickThrottle.isFastClick()) {
