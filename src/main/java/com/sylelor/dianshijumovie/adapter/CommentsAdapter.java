@@ -132,12 +132,12 @@ public class CommentsAdapter extends BaseQuickAdapter {
             @Override
             public void onItemClick(int position) {
                 // Each click handler checks the throttle first, then login; a user not logged in
-                // only triggers playerController.onVisibleChanged(false).
+                // only triggers playerController.onLoginRequired(false).
                 if (ClickThrottle.isFastClick()) {
                     return;
                 }
                 if (!UserSession.isLoggedIn()) {
-                    playerController.onVisibleChanged(false);
+                    playerController.onLoginRequired(false);
                     return;
                 }
 
@@ -177,7 +177,7 @@ public class CommentsAdapter extends BaseQuickAdapter {
                     return;
                 }
                 if (!UserSession.isLoggedIn()) {
-                    playerController.onVisibleChanged(false);
+                    playerController.onLoginRequired(false);
                     return;
                 }
 
@@ -205,7 +205,7 @@ public class CommentsAdapter extends BaseQuickAdapter {
                     return;
                 }
                 if (!UserSession.isLoggedIn()) {
-                    playerController.onVisibleChanged(false);
+                    playerController.onLoginRequired(false);
                     return;
                 }
 

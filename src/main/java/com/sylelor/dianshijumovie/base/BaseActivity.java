@@ -20,7 +20,7 @@ public abstract class BaseActivity<P> extends AppCompatActivity {
     protected P presenter;
 
     /**
-     * Requests bound through bindToLifecycle2; disposed in onDestroy.
+     * Requests bound through bindToLifecycle; disposed in onDestroy.
      */
     private final CompositeDisposable requests = new CompositeDisposable();
 
@@ -51,14 +51,14 @@ public abstract class BaseActivity<P> extends AppCompatActivity {
      */
     protected abstract void setLoading(boolean refresh);
 
-    public <T> ObservableTransformer<T, T> bindToLifecycle2() {
+    public <T> ObservableTransformer<T, T> bindToLifecycle() {
         return upstream -> upstream.doOnSubscribe(requests::add);
     }
 
     /**
      * Called when an action needs a logged-in user; opens the login screen.
      */
-    public void onVisibleChanged(boolean isLogin) {
+    public void onLoginRequired(boolean isLogin) {
         startActivity(new Intent(this, LoginActivity.class));
     }
 

@@ -46,7 +46,7 @@ public abstract class BaseBarActivity extends AppCompatActivity {
     /**
      * Requests the next page; subclasses call it when the list reaches its end.
      */
-    protected abstract void initEvents();
+    protected abstract void loadMore();
 
     protected abstract void onClearClicked();
 }

@@ -18,7 +18,7 @@ public abstract class BasePlayerActivity<P> extends YouTubeBaseActivity {
     protected P presenter;
 
     /**
-     * Requests bound through bindToLifecycle2; disposed in onDestroy.
+     * Requests bound through bindToLifecycle; disposed in onDestroy.
      */
     private final CompositeDisposable requests = new CompositeDisposable();
 
@@ -50,7 +50,7 @@ public abstract class BasePlayerActivity<P> extends YouTubeBaseActivity {
         return UserSession.isLoggedIn();
     }
 
-    public <T> ObservableTransformer<T, T> bindToLifecycle2() {
+    public <T> ObservableTransformer<T, T> bindToLifecycle() {
         return upstream -> upstream.doOnSubscribe(requests::add);
     }
 

@@ -10,6 +10,6 @@ public interface LifecycleView {
     /**
      * Composed into a request so that the request is disposed when the screen is destroyed.
      */
-    <T> ObservableTransformer<T, T> bindToLifecycle2();
+    <T> ObservableTransformer<T, T> bindToLifecycle();
 
 }

@@ -235,7 +235,7 @@ public class CommentListActivity extends BaseActivity<CommentPresenter> implemen
     }
 
     @Override
-    public void onVisibleChanged(boolean isVisible) {
+    public void onLoginRequired(boolean isVisible) {
 
     }
 

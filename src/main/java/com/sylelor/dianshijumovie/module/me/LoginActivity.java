@@ -179,7 +179,7 @@ public class LoginActivity extends WBaseActivity {
         }
     }
 
-    private void login(String userToken, String name, String email, String sex, String avatar, int loginType) {
+    private void login(String identifier, String name, String email, String sex, String avatar, int loginType) {
 
         Log.d(getPageName(), "-------------start onLogin");
         DisposableSubscriber<BaseInfo<UserEntity>> disposableObserver = new DisposableSubscriber<BaseInfo<UserEntity>>() {
@@ -199,7 +199,7 @@ public class LoginActivity extends WBaseActivity {
 
             }
         };
-        ApiClient.login(userToken, name, email, sex, avatar, loginType).subscribe(disposableObserver);
+        ApiClient.login(identifier, name, email, sex, avatar, loginType).subscribe(disposableObserver);
     }
 
     /**

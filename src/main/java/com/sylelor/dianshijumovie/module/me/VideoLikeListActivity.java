@@ -107,7 +107,7 @@ public class VideoLikeListActivity extends BaseBarActivity {
                     // Example: 20 items loaded means page is 2, so this asks for the third page.
                     // If the last page held exactly 10, one more request is still sent; it adds
                     // nothing but still advances page.
-                    initEvents();
+                    loadMore();
                 }
 
             }
@@ -161,7 +161,7 @@ public class VideoLikeListActivity extends BaseBarActivity {
 
 
     @Override
-    protected void initEvents() {
+    protected void loadMore() {
         loadingMore = true;
 
         // Later pages use the current page and are appended to the rows already shown.
@@ -273,15 +273,15 @@ public class VideoLikeListActivity extends BaseBarActivity {
     }
 
     /**
-     * 如果是全部清空，profileId = 0 isCLearAll = true;
-     * 如果是删除单个，profileId = ..., isCLearAll = false;
+     * 如果是全部清空，position = 0 isClearAll = true;
+     * 如果是删除单个，position = ..., isClearAll = false;
      */
-    public void updateList(int profileId, boolean isCLearAll) {
+    public void updateList(int position, boolean isClearAll) {
 
         // Does nothing if called before initBar has created the adapter.
         if (adapter != null) {
 
-            if (isCLearAll) {
+            if (isClearAll) {
                 if (adapter.getItemCount() > 0) {
 
                     // Empties the adapter's own list in place, then redraws every row.
@@ -294,8 +294,7 @@ public class VideoLikeListActivity extends BaseBarActivity {
                 }
             } else {
 
-                // Here profileId holds the tapped row position, not an id.
-                adapter.removeItem(profileId);
+                adapter.removeItem(position);
 
                 if (adapter.getItemCount() < 1) {
                     mEmptyLayout.setVisibility(View.VISIBLE);

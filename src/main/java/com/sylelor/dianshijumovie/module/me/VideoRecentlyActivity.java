@@ -104,7 +104,7 @@ public class VideoRecentlyActivity extends BaseBarActivity {
 
                     // Example: 30 rows loaded and page is 3, so the fourth page is requested. A
                     // partial page such as 27 rows stops further loads.
-                    initEvents();
+                    loadMore();
                 }
 
             }
@@ -157,7 +157,7 @@ public class VideoRecentlyActivity extends BaseBarActivity {
     }
 
     @Override
-    protected void initEvents() {
+    protected void loadMore() {
         loadingMore = true;
 
         // Appends the page at the current index to the rows already shown.
@@ -263,11 +263,11 @@ public class VideoRecentlyActivity extends BaseBarActivity {
         });
     }
 
-    public void updateList(int profileId, boolean isCLearAll) {
+    public void updateList(int position, boolean isClearAll) {
         // Returns silently if the adapter does not exist yet.
         if (adapter != null) {
 
-            if (isCLearAll) {
+            if (isClearAll) {
                 if (adapter.getItemCount() > 0) {
 
                     adapter.getItems().clear();
@@ -278,8 +278,8 @@ public class VideoRecentlyActivity extends BaseBarActivity {
 
                 }
             } else {
-                // profileId is the row position captured when the delete was tapped.
-                adapter.removeItem(profileId);
+                // The row position captured when the delete was tapped.
+                adapter.removeItem(position);
                 if (adapter.getItemCount() < 1) {
                     mEmptyLayout.setVisibility(View.VISIBLE);
                 }

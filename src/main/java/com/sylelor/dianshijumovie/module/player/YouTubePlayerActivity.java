@@ -749,7 +749,7 @@ public class YouTubePlayerActivity extends BasePlayerActivity<CommentPresenterIm
     private void openCommentDialog() {
         //没有登录，在点击输入框的时候弹出登录框
         if (!UserSession.isLoggedIn()) {
-            onVisibleChanged(true);
+            onLoginRequired(true);
             return;
         }
 
@@ -836,7 +836,7 @@ public class YouTubePlayerActivity extends BasePlayerActivity<CommentPresenterIm
 
 
     @Override
-    public void onVisibleChanged(boolean isLogin) {
+    public void onLoginRequired(boolean isLogin) {
         startActivity(new Intent(this, LoginActivity.class));
         return;
     }

@@ -32,7 +32,7 @@ public interface CommentContract {
          */
         void toggleInput(int visibility, CommentTarget target);
 
-        void onVisibleChanged(boolean isVisible);
+        void onLoginRequired(boolean isVisible);
     }
 
     interface Presenter {

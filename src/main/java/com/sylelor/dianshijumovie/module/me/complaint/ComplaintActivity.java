@@ -202,12 +202,12 @@ public class ComplaintActivity extends BaseActivity {
     }
 
 
-    private void updateReasonSelection(int position){
+    private void updateReasonSelection(int reason){
 
 
-        // Covers codes 1 to 7 inclusive; position 0 hides every mark.
+        // Covers codes 1 to 7 inclusive; reason 0 hides every mark.
         for (int i = 1; i < 8; i++) {
-            if (i == position) {
+            if (i == reason) {
                 reasonViews.get(i).setVisibility(View.VISIBLE);
             } else {
                 reasonViews.get(i).setVisibility(View.INVISIBLE);
@@ -215,10 +215,10 @@ public class ComplaintActivity extends BaseActivity {
         }
 
         // "Other reason" needs a description before the complaint can be sent
-        if (position == 7 && contentEmpty) {
+        if (reason == 7 && contentEmpty) {
             btnNextStep.setBackgroundColor(getResources().getColor(R.color.background_gray));
             btnNextStep.setClickable(false);
-        } else if (position != 0){
+        } else if (reason != 0){
             btnNextStep.setBackgroundColor(getResources().getColor(R.color.red));
             btnNextStep.setClickable(true);
         }
@@ -261,12 +261,12 @@ public class ComplaintActivity extends BaseActivity {
      * Shows the progress bar and posts the complaint. Only a result code of "200" counts as
      * success.
      */
-    public void submitComplaint(String videoId, String selecedReason, String complaintContent) {
+    public void submitComplaint(String videoId, String reason, String complaintContent) {
 
 
         mProgressBar.setVisibility(View.VISIBLE);
 
-        ApiClient.submitComplaint(videoId, selecedReason, complaintContent).subscribe(new DisposableSubscriber() {
+        ApiClient.submitComplaint(videoId, reason, complaintContent).subscribe(new DisposableSubscriber() {
             @Override
             public void onNext(Object o) {
 

@@ -20,7 +20,7 @@ public class ComplaintStatementActivity extends BaseActivity {
     public TextView btnClear;
 
     @Override
-    protected void setLoading(boolean setLoading) {
+    protected void setLoading(boolean refresh) {
 
     }
 

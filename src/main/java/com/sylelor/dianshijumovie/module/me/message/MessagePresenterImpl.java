@@ -45,7 +45,7 @@ public class MessagePresenterImpl extends BaseRequestHelper implements MessagePr
         // loadMore asks for page 1.
         pageIndex = 0;
         ApiClient.getNoticeList(pageIndex, pageSize)
-                .compose(applyNetworkSchedulers(view.bindToLifecycle2()))
+                .compose(applyNetworkSchedulers(view.bindToLifecycle()))
                 .subscribe(new BaseObserver<List<Message>>() {
                                @Override
                                protected void onSuccess(List<Message> messageList) {
@@ -100,7 +100,7 @@ public class MessagePresenterImpl extends BaseRequestHelper implements MessagePr
 
     public void loadMore() {
         ApiClient.getNoticeList(pageIndex, pageSize)
-                .compose(applyNetworkSchedulers(view.bindToLifecycle2()))
+                .compose(applyNetworkSchedulers(view.bindToLifecycle()))
                 .subscribe(new BaseObserver<List<Message>>() {
                                @Override
                                protected void onSuccess(List<Message> messageList) {
@@ -167,7 +167,7 @@ public class MessagePresenterImpl extends BaseRequestHelper implements MessagePr
      */
     public void clearMessages() {
         ApiClient.clearNotices().
-                compose(applyNetworkSchedulers(view.bindToLifecycle2()))
+                compose(applyNetworkSchedulers(view.bindToLifecycle()))
                 .subscribe(new BaseObserver<Object>() {
                                @Override
                                protected void onSuccess(Object object) {

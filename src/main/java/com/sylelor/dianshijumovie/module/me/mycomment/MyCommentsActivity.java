@@ -96,9 +96,9 @@ public class MyCommentsActivity extends BaseActivity<MyCommentsPresenterImpl> im
                 }
                 // 判断是否登录
                 if (!UserSession.isLoggedIn()) {
-                    // When the user is not logged in, this is handed to onVisibleChanged(false)
+                    // When the user is not logged in, this is handed to onLoginRequired(false)
                     // and no request is sent.
-                    onVisibleChanged(false);
+                    onLoginRequired(false);
                     return;
                 }
                 // Clear-all is sent only when the list holds items, so an empty list never
@@ -126,7 +126,7 @@ public class MyCommentsActivity extends BaseActivity<MyCommentsPresenterImpl> im
                     }
                     // 判断是否登录
                     if (!UserSession.isLoggedIn()) {
-                        onVisibleChanged(false);
+                        onLoginRequired(false);
                         return;
                     }
                     // The position is kept so the presenter can report it back on success, and

@@ -37,11 +37,11 @@ public class MyCommentsPresenterImpl extends BaseRequestHelper implements MyComm
         this.adapter = adapter;
     }
 
-    public void loadData(final boolean first) {
+    public void loadData(final boolean refresh) {
         // The list is replaced, so it always starts again from the first page.
         page = 0;
         ApiClient.getMyComments(page, pageSize)
-                .compose(applyNetworkSchedulers(view.bindToLifecycle2()))
+                .compose(applyNetworkSchedulers(view.bindToLifecycle()))
                 .subscribe(new BaseObserver<List<MeCommnetItem>>() {
                                @Override
                                protected void onSuccess(List<MeCommnetItem> commentList) {
@@ -82,7 +82,7 @@ public class MyCommentsPresenterImpl extends BaseRequestHelper implements MyComm
 
     public void loadMore() {
         ApiClient.getMyComments(page, pageSize)
-                .compose(applyNetworkSchedulers(view.bindToLifecycle2()))
+                .compose(applyNetworkSchedulers(view.bindToLifecycle()))
                 .subscribe(new BaseObserver<List<MeCommnetItem>>() {
                                @Override
                                protected void onSuccess(List<MeCommnetItem> list) {
@@ -123,7 +123,7 @@ public class MyCommentsPresenterImpl extends BaseRequestHelper implements MyComm
      */
     public void deleteComment(final int position, String commentId) {
         final MeCommnetItem item = adapter.getItem(position);
-        ApiClient.deleteMyComment(commentId).compose(applyNetworkSchedulers(view.bindToLifecycle2()))
+        ApiClient.deleteMyComment(commentId).compose(applyNetworkSchedulers(view.bindToLifecycle()))
                 .subscribe(new BaseObserver<Object>() {
                                @Override
                                protected void onSuccess(Object other) {
@@ -152,7 +152,7 @@ public class MyCommentsPresenterImpl extends BaseRequestHelper implements MyComm
     public void clearComments() {
         // Sent with a null id. On success the view treats every comment as removed.
         ApiClient.deleteMyComment(null)
-                .compose(applyNetworkSchedulers(view.bindToLifecycle2()))
+                .compose(applyNetworkSchedulers(view.bindToLifecycle()))
                 .subscribe(new BaseObserver<Object>() {
                                @Override
                                protected void onSuccess(Object msg) {

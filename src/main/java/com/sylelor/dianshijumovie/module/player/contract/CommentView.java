@@ -37,6 +37,6 @@ public interface CommentView extends LifecycleView {
      */
     void updateLikeCount(int pos, int likeNum);
 
-    void onVisibleChanged(boolean isVisible);
+    void onLoginRequired(boolean isVisible);
 
 }

@@ -199,9 +199,9 @@ public class ApiClient {
         }
 
         long ts = System.currentTimeMillis();
-        String key = "hottest";
-        return api.getVideoListInfo(ts, page, size, key, rate, categories,
-                Encryptor.encrypt(UrlParams.buildPageQuery(ts, page, size, key)))
+        String sort = "hottest";
+        return api.getVideoListInfo(ts, page, size, sort, rate, categories,
+                Encryptor.encrypt(UrlParams.buildPageQuery(ts, page, size, sort)))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
