@@ -150,10 +150,10 @@ public class CategoryAllFragment extends BaseFragment {
 
         adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
-            public void onItemChildClick(BaseQuickAdapter adapter, View view, int i) {
-                // Reads from the fragment's adapter field rather than the callback parameter; i is
-                // a position in its data list.
-                VideoListEntity item = CategoryAllFragment.this.adapter.getData().get(i);
+            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
+                // Reads from the fragment's adapter field rather than the callback parameter;
+                // position is in its data list.
+                VideoListEntity item = CategoryAllFragment.this.adapter.getData().get(position);
                 YouTubePlayerActivity.start(getContext(), item.getId(), 0);
             }
         });
@@ -168,7 +168,7 @@ public class CategoryAllFragment extends BaseFragment {
 
         stateAdapter.setOnTabClickListener(new ItemClickListener() {
             @Override
-            public void onClick(int i, String label, String value) {
+            public void onClick(int position, String label, String value) {
                 // Every tab change restarts from the first page. initData also sets page to 0.
                 page = 0;
                 // Unlike the other filters, an empty sort value is passed on as is, not turned
@@ -181,7 +181,7 @@ public class CategoryAllFragment extends BaseFragment {
 
         countryAdapter.setOnTabClickListener(new ItemClickListener() {
             @Override
-            public void onClick(int i, String label, String value) {
+            public void onClick(int position, String label, String value) {
                 page = 0;
                 selectedCountry = value;
                 // An empty value (the "all" tab) becomes null, so the country slot in
@@ -191,7 +191,7 @@ public class CategoryAllFragment extends BaseFragment {
                 }
 
                 // the type filter only applies to the first three countries
-                if (i == 0 || i == 1 || i == 2) {
+                if (position == 0 || position == 1 || position == 2) {
                     typeRecyclerView.setVisibility(View.VISIBLE);
                 } else {
                     // The type row is hidden here, so its selection is dropped too. Otherwise a
@@ -206,7 +206,7 @@ public class CategoryAllFragment extends BaseFragment {
 
         typeAdapter.setOnTabClickListener(new ItemClickListener() {
             @Override
-            public void onClick(int i, String label, String value) {
+            public void onClick(int position, String label, String value) {
                 page = 0;
                 selectedType = value;
                 if (TextUtils.isEmpty(value)) {
@@ -219,7 +219,7 @@ public class CategoryAllFragment extends BaseFragment {
 
         yearAdapter.setOnTabClickListener(new ItemClickListener() {
             @Override
-            public void onClick(int i, String label, String value) {
+            public void onClick(int position, String label, String value) {
                 page = 0;
                 selectedYear = value;
                 if (TextUtils.isEmpty(value)) {

@@ -72,8 +72,8 @@ public class CategoryListFragment extends BaseFragment {
 
         adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
-            public void onItemChildClick(BaseQuickAdapter adapter, View view, int i) {
-                VideoListEntity item = CategoryListFragment.this.adapter.getData().get(i);
+            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
+                VideoListEntity item = CategoryListFragment.this.adapter.getData().get(position);
                 YouTubePlayerActivity.start(getContext(), item.getId(), 0);
             }
         });

@@ -333,9 +333,9 @@ public class RecommendMainFragment extends BaseFragment {
      * Row size per category id, e.g. "youlike" gets 9 videos, "hot" and "today" get 4, and any
      * other id gets 5.
      */
-    private int getPageSize(String s) {
+    private int getPageSize(String categoryId) {
         int ret = 5;
-        switch (s){
+        switch (categoryId){
             case "hot":
                 ret = 4;
                 break;

@@ -71,11 +71,11 @@ public class SearchCommonFragment extends BaseFragment {
         historyRecyclerView.setNestedScrollingEnabled(false);
 
         // Listeners receive the adapter position, an action tag and the item text.
-        historyAdapter.setOnItemActionListener((obj, tag, content) -> {
-            handleHistoryAction(obj, tag, content);
+        historyAdapter.setOnItemActionListener((position, tag, content) -> {
+            handleHistoryAction(position, tag, content);
         });
-        hotAdapter.setOnItemActionListener((obj, tag, content) -> {
-            handleHotAction(obj, tag, content);
+        hotAdapter.setOnItemActionListener((position, tag, content) -> {
+            handleHotAction(position, tag, content);
         });
 
 
@@ -86,10 +86,10 @@ public class SearchCommonFragment extends BaseFragment {
     }
 
     /**
-     * obj is the adapter position. From MainActivity a search opens SearchActivity with the
-     * keyword; inside SearchActivity it searches in place; any other host does nothing.
+     * From MainActivity a search opens SearchActivity with the keyword; inside SearchActivity it
+     * searches in place; any other host does nothing.
      */
-    private void handleHistoryAction(int obj, String tag, String content) {
+    private void handleHistoryAction(int position, String tag, String content) {
         switch (tag) {
             case "search":
 
@@ -103,9 +103,9 @@ public class SearchCommonFragment extends BaseFragment {
             case "delete":
                 // The entity must be read before removeItem below, or the position would point at
                 // the next row or past the end.
-                deleteHistoryItem(obj, historyAdapter.getData().get(obj));
+                deleteHistoryItem(position, historyAdapter.getData().get(position));
 
-                historyAdapter.removeItem(obj);
+                historyAdapter.removeItem(position);
                 // Hide the whole history section once its last entry is gone.
                 if (historyAdapter.getItemCount() < 1) {
                     rl_history.setVisibility(View.GONE);
@@ -118,7 +118,7 @@ public class SearchCommonFragment extends BaseFragment {
     /**
      * Hot items ignore the position and tag; only the text is searched.
      */
-    private void handleHotAction(int obj, String tag, String content) {
+    private void handleHotAction(int position, String tag, String content) {
 
         if (getActivity() instanceof MainActivity) {
             startActivity(new Intent(getContext(), SearchActivity.class)
@@ -183,21 +183,21 @@ public class SearchCommonFragment extends BaseFragment {
      * Returns true only when a new keyword is stored. The section is shown before any check, even
      * when the keyword is rejected.
      */
-    public boolean saveSearchKeyword(String s) {
+    public boolean saveSearchKeyword(String keyword) {
         rl_history.setVisibility(View.VISIBLE);
 
-        if (TextUtils.isEmpty(s) || lastKeyword.equals(s)) {
+        if (TextUtils.isEmpty(keyword) || lastKeyword.equals(keyword)) {
             return false;
         }
         //记录最后的搜索关键字，防止触发多次重复性搜索
-        lastKeyword = s;
+        lastKeyword = keyword;
         // lastKeyword and SearchCache.query are updated even if the keyword turns out to be in
         // history already.
         SearchCache.query = lastKeyword;
         try {
             // A keyword already in history is neither moved to the front nor added again.
             for (int i = 0; i < SearchCache.getHistoryTexts().size(); i++) {
-                if (s.equals(SearchCache.getHistoryTexts().get(i))) {
+                if (keyword.equals(SearchCache.getHistoryTexts().get(i))) {
                     return false;
                 }
             }
@@ -226,14 +226,14 @@ public class SearchCommonFragment extends BaseFragment {
                 }
 
                 // The newest keyword goes to the front of the text list.
-                SearchCache.getHistoryTexts().add(0, s);
-                SearchHistoryEntity entity = new SearchHistoryEntity(null, s);
+                SearchCache.getHistoryTexts().add(0, keyword);
+                SearchHistoryEntity entity = new SearchHistoryEntity(null, keyword);
 
                 // The generated row id is put on the adapter item so a later delete targets the
                 // stored row.
                 Long id = historyDao.insert(entity);
 
-                historyAdapter.addItem(new SearchHistoryEntity(id, s));
+                historyAdapter.addItem(new SearchHistoryEntity(id, keyword));
             }
 
             return true;
@@ -244,12 +244,12 @@ public class SearchCommonFragment extends BaseFragment {
     }
 
     /**
-     * pos must be the same index in the text list as obj has in the adapter. Returns false if
+     * pos must be the same index in the text list as entity has in the adapter. Returns false if
      * either removal throws; the adapter row is left to the caller.
      */
-    public boolean deleteHistoryItem(int pos, SearchHistoryEntity obj) {
+    public boolean deleteHistoryItem(int pos, SearchHistoryEntity entity) {
         try {
-            historyDao.delete(obj);
+            historyDao.delete(entity);
             SearchCache.getHistoryTexts().remove(pos);
             lastKeyword = "";
             return true;
@@ -299,8 +299,8 @@ public class SearchCommonFragment extends BaseFragment {
                 break;
             case 1:
                 // Read before removeItem so the entity matches the position sent.
-                SearchHistoryEntity obj = historyAdapter.getData().get(event.position);
-                deleteHistoryItem(event.position, obj);
+                SearchHistoryEntity entity = historyAdapter.getData().get(event.position);
+                deleteHistoryItem(event.position, entity);
                 historyAdapter.removeItem(event.position);
                 historyAdapter.notifyDataSetChanged();
                 if (historyAdapter.getItemCount() < 1) {

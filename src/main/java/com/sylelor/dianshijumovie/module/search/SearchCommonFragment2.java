@@ -65,11 +65,11 @@ public class SearchCommonFragment2 extends BaseFragment {
         historyRecyclerView.setAdapter(historyAdapter);
         historyRecyclerView.setNestedScrollingEnabled(false);
 
-        historyAdapter.setOnItemActionListener((obj, tag, content) -> {
-            handleHistoryAction(obj, tag, content);
+        historyAdapter.setOnItemActionListener((position, tag, content) -> {
+            handleHistoryAction(position, tag, content);
         });
-        hotAdapter.setOnItemActionListener((obj, tag, content) -> {
-            handleHotAction(obj, tag, content);
+        hotAdapter.setOnItemActionListener((position, tag, content) -> {
+            handleHotAction(position, tag, content);
         });
 
 
@@ -84,7 +84,7 @@ public class SearchCommonFragment2 extends BaseFragment {
     }
 
     private AdView adView;
-    private void handleHistoryAction(int obj, String tag, String content) {
+    private void handleHistoryAction(int position, String tag, String content) {
         switch (tag) {
             case "search":
 
@@ -101,8 +101,8 @@ public class SearchCommonFragment2 extends BaseFragment {
                 // then its position is posted with type 1. The receiver's list must hold the same
                 // entry at that position.
                 if (!TextUtils.isEmpty(content) && !ClickThrottle.isFastClick()) {
-                    historyAdapter.removeItem(obj);
-                    EventBus.getDefault().post(new SearchPostEvent(content, 1, obj));
+                    historyAdapter.removeItem(position);
+                    EventBus.getDefault().post(new SearchPostEvent(content, 1, position));
                     if (historyAdapter.getItemCount() < 1) {
                         rl_history.setVisibility(View.GONE);
                     }
@@ -145,7 +145,7 @@ public class SearchCommonFragment2 extends BaseFragment {
             Log.e("DETAIL", "updateAds error", e);
         }
     }
-    private void handleHotAction(int obj, String tag, String content) {
+    private void handleHotAction(int position, String tag, String content) {
 
         if (getActivity() instanceof MainActivity) {
             startActivity(new Intent(getContext(), SearchActivity.class)

@@ -30,14 +30,14 @@ public class SearchMainFragment extends BaseFragment {
     protected void initView() {
         // The asset must parse to at least one category, since the first entry's id becomes the
         // category fragment's type.
-        List<CategoryTypeEntiry> ts = JsonUtils.parseList(AssetReader.readAsset(getContext(), "categoryCountries.json"), CategoryTypeEntiry.class);
+        List<CategoryTypeEntiry> countries = JsonUtils.parseList(AssetReader.readAsset(getContext(), "categoryCountries.json"), CategoryTypeEntiry.class);
         // Decided by the default locale's country, not by any server setting.
         if (!"CN".equals(Locale.getDefault().getCountry())) {
             getChildFragmentManager().beginTransaction().add(R.id.search_common_container, new SearchCommonFragment()).commit();
         }
 
         Bundle data = new Bundle();
-        data.putString("type", ts.get(0).getId());
+        data.putString("type", countries.get(0).getId());
         categoryFragment = new MSearchCategoryListFragment();
         categoryFragment.setArguments(data);
 
