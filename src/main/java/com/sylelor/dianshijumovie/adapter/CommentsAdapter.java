@@ -67,7 +67,7 @@ public class CommentsAdapter extends BaseQuickAdapter {
     }
 
     protected void bindComment(final BaseViewHolder holder, final CircleItem item) {
-        final String CommentId = item.getCommentId();
+        final String commentId = item.getCommentId();
         final String name = item.getCommentUser().getNickname();
         final String head = item.getCommentUser().getAvatar();
         final String content = item.getComment();
@@ -78,7 +78,7 @@ public class CommentsAdapter extends BaseQuickAdapter {
         final ImageView headView = holder.getView(R.id.headIv);
         final ImageView praiseImg = holder.getView(R.id.ivPraise);
         final TextView praiseSum = holder.getView(R.id.tvPraise_sum);
-        final TextView isHot = holder.getView(R.id.hot_coment);
+        final TextView hotLabel = holder.getView(R.id.hot_coment);
         final ExpandTextView commentContent = holder.getView(R.id.contentTv);
         final CommentListView commentListView = holder.getView(R.id.commentList);
         commentContent.setVisibility(TextUtils.isEmpty(content) ? View.GONE : View.VISIBLE);
@@ -100,10 +100,10 @@ public class CommentsAdapter extends BaseQuickAdapter {
         }
 
         if (hotComment) {
-            isHot.setVisibility(View.VISIBLE);
+            hotLabel.setVisibility(View.VISIBLE);
         } else {
             // INVISIBLE rather than GONE keeps the label's space in the layout.
-            isHot.setVisibility(View.INVISIBLE);
+            hotLabel.setVisibility(View.INVISIBLE);
         }
         commentContent.setExpand(true);
         commentContent.setExpandStatusListener(new ExpandTextView.ExpandStatusListener() {
@@ -142,9 +142,9 @@ public class CommentsAdapter extends BaseQuickAdapter {
                 }
 
                 // replies is the list captured at bind time, and position indexes into it.
-                CircleItem.ReplyListBean comm = replies.get(position);
+                CircleItem.ReplyListBean reply = replies.get(position);
                 String myMemberId = PersonalPrefs.getInstance().getString("memberId", "");
-                String memberId = comm.getCommentUser().getMemberId();
+                String memberId = reply.getCommentUser().getMemberId();
                 // Tapping your own reply does nothing. myMemberId is non-empty here because
                 // isLoggedIn() passed.
                 if (commentListener != null && !myMemberId.equals(memberId)) {
@@ -160,9 +160,9 @@ public class CommentsAdapter extends BaseQuickAdapter {
                     body.setCommentType("3");
                     body.setVideoId(commentListener.circleId);
                     body.setMemberId(myMemberId);
-                    body.setCommentId(CommentId);
-                    body.setRefReplyId(comm.getCommentId());
-                    target.user = comm.getCommentUser();
+                    body.setCommentId(commentId);
+                    body.setRefReplyId(reply.getCommentId());
+                    target.user = reply.getCommentUser();
                     target.body = body;
                     commentListener.addComment(target);
                 }
@@ -190,7 +190,7 @@ public class CommentsAdapter extends BaseQuickAdapter {
                     body.setCommentType("2");
                     body.setVideoId(commentListener.circleId);
                     body.setMemberId(myMemberId);
-                    body.setCommentId(CommentId);
+                    body.setCommentId(commentId);
                     target.user = item.getCommentUser();
                     target.body = body;
                     commentListener.addComment(target);
@@ -214,9 +214,9 @@ public class CommentsAdapter extends BaseQuickAdapter {
                     // unlike for the next tap to pick the other action.
                     if (!isLike) {
                         commentListener.likeComment(holder.getLayoutPosition(), videoId,
-                                CommentId);
+                                commentId);
                     } else {
-                        commentListener.cancelLike(holder.getLayoutPosition(), videoId, CommentId);
+                        commentListener.cancelLike(holder.getLayoutPosition(), videoId, commentId);
                     }
                 }
 

@@ -27,8 +27,8 @@ public class Episode2Adapter extends BaseListAdapter {
     private int selectedPosition = -1;
     private int previousPosition = -1;
     private int episodeCount = 1;
-    private int DISPLAY_MODE_FACE = 1;
-    private int DISPLAY_MODE_BACK = 2;
+    private int DISPLAY_MODE_CONDENSED = 1;
+    private int DISPLAY_MODE_FULL = 2;
     /**
      * 显示模式，正面或反面
      */
@@ -41,7 +41,7 @@ public class Episode2Adapter extends BaseListAdapter {
     public Episode2Adapter(Context context, int episodeCount) {
         super(context);
         this.episodeCount = episodeCount;
-        displayMode = episodeCount <= 6 ? DISPLAY_MODE_BACK : DISPLAY_MODE_FACE;
+        displayMode = episodeCount <= 6 ? DISPLAY_MODE_FULL : DISPLAY_MODE_CONDENSED;
         for (int i = 0; i < episodeCount; i++) {
             selectedMap.put(i, false);
         }
@@ -62,7 +62,7 @@ public class Episode2Adapter extends BaseListAdapter {
     @Override
     public int getItemCount() {
         // Condensed mode always has exactly six cells, whatever the episode count.
-        return displayMode == DISPLAY_MODE_FACE ? 6 : episodeCount;
+        return displayMode == DISPLAY_MODE_CONDENSED ? 6 : episodeCount;
     }
 
     class EpisodeViewHolder extends RecyclerView.ViewHolder {
@@ -83,7 +83,7 @@ public class Episode2Adapter extends BaseListAdapter {
             episodeText.setBackground(null);
             // Condensed layout: cells 0 and 1 are episodes 1 and 2, cell 2 is "···", and cells 3
             // to 5 are the last three episodes.
-            if (displayMode == DISPLAY_MODE_FACE) {
+            if (displayMode == DISPLAY_MODE_CONDENSED) {
                 if (position < 2) {
                     episodeFrame.setSelected(selectedMap.get(position));
                     int textColorId = selectedMap.get(position) ? R.color.colorAccent :
@@ -111,11 +111,11 @@ public class Episode2Adapter extends BaseListAdapter {
                 episodeText.setTextColor(context.getResources().getColor(textColorId));
                 episodeText.setText(String.valueOf(position + 1));
             }
-            if (displayMode == DISPLAY_MODE_FACE && position == 2) {
+            if (displayMode == DISPLAY_MODE_CONDENSED && position == 2) {
                 itemView.setOnClickListener(this::onMoreClick);
             } else {
                 // Cells 3 to 5 of the condensed row stand for the last three episodes.
-                int episode = displayMode == DISPLAY_MODE_FACE && position > 2 ?
+                int episode = displayMode == DISPLAY_MODE_CONDENSED && position > 2 ?
                         episodeCount + position - 6 : position;
                 itemView.setOnClickListener(v ->
                         onEpisodeClick(episode, v));
@@ -127,7 +127,7 @@ public class Episode2Adapter extends BaseListAdapter {
          * Switches to the full list; nothing in this adapter switches back.
          */
         private void onMoreClick(View view) {
-            displayMode = DISPLAY_MODE_BACK;
+            displayMode = DISPLAY_MODE_FULL;
             notifyDataSetChanged();
         }
 

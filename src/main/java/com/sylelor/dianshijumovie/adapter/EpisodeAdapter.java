@@ -88,8 +88,8 @@ public class EpisodeAdapter extends BaseListAdapter {
             // An index past the constructor's size has no entry and is drawn unchecked.
             boolean checked = Boolean.TRUE.equals(checkedMap.get(position));
             episodeFrame.setSelected(checked);
-            int textColor = checked ? R.color.colorAccent : R.color.grey;
-            episodeText.setTextColor(context.getResources().getColor(textColor));
+            int textColorId = checked ? R.color.colorAccent : R.color.grey;
+            episodeText.setTextColor(context.getResources().getColor(textColorId));
             // With detail data the label is that entry's title and the frame is hidden. Otherwise
             // the label is the one-based number, so index 0 shows "1".
             if (videoDetail != null) {

@@ -29,7 +29,7 @@ public class RecommendMainAdapter$RecommendMainViewHolder_ViewBinding implements
     target.tvMore = Utils.findRequiredViewAsType(source, R.id.more, "field 'tvMore'", TextView.class);
     target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
     // The divider is looked up as a plain View, so any view type works for line_long_size.
-    target.line_ = Utils.findRequiredView(source, R.id.line_long_size, "field 'line_'");
+    target.divider = Utils.findRequiredView(source, R.id.line_long_size, "field 'divider'");
   }
 
   @Override
@@ -43,6 +43,6 @@ public class RecommendMainAdapter$RecommendMainViewHolder_ViewBinding implements
     target.headline = null;
     target.tvMore = null;
     target.recyclerView = null;
-    target.line_ = null;
+    target.divider = null;
   }
 }

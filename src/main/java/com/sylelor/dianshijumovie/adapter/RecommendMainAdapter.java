@@ -63,7 +63,7 @@ public class RecommendMainAdapter extends BaseListAdapter<CategoryTypeEntiry> {
         @BindView(R.id.recycler_view)
         RecyclerView recyclerView;
         @BindView(R.id.line_long_size)
-        View line_;
+        View divider;
 
         private VideoListAdapter videoAdapter;
 
@@ -77,9 +77,9 @@ public class RecommendMainAdapter extends BaseListAdapter<CategoryTypeEntiry> {
             String id = entiry.getId();
             // The divider is hidden only below the last category.
             if (position == getItems().size() - 1) {
-                line_.setVisibility(View.INVISIBLE);
+                divider.setVisibility(View.INVISIBLE);
             } else {
-                line_.setVisibility(View.VISIBLE);
+                divider.setVisibility(View.VISIBLE);
             }
             headline.setText(entiry.getTitle());
             // A new nested adapter and layout manager are made on every bind, so a recycled row
@@ -90,7 +90,7 @@ public class RecommendMainAdapter extends BaseListAdapter<CategoryTypeEntiry> {
             // Nested scrolling is off so the inner grid moves with the outer list instead of
             // scrolling on its own.
             recyclerView.setNestedScrollingEnabled(false);
-            videoAdapter.setOnItemClickListener((position1, name, videoId) -> onVideoClick(position1, name, videoId));
+            videoAdapter.setOnItemClickListener((videoPosition, videoImage, videoId) -> onVideoClick(videoPosition, videoImage, videoId));
             tvMore.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

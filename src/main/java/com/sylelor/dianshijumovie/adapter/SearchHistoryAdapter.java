@@ -27,7 +27,7 @@ public class SearchHistoryAdapter extends BaseListAdapter<SearchHistoryEntity> {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         // Inflated with the parent's context and attachToRoot false, since RecyclerView adds the
         // row itself.
         return new SearchHistoryViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_adapter_search_history, viewGroup, false));

@@ -25,7 +25,7 @@ public class SearchRankAdapter extends BaseListAdapter<VideoListEntity> {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         // Uses the adapter's context rather than the parent's for inflation.
         return new HotSearchViewHolder(LayoutInflater.from(context).inflate(R.layout.item_adapter_hot_search, viewGroup, false));
     }

@@ -38,14 +38,14 @@ public class SearchResultAdapter extends BaseListAdapter<SearchItems> {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         return new SearchResultViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_adapter_search_result, viewGroup, false));
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         SearchResultViewHolder viewHolder = (SearchResultViewHolder) holder;
-        viewHolder.bind(i);
+        viewHolder.bind(position);
     }
 
     @Override
@@ -126,7 +126,7 @@ public class SearchResultAdapter extends BaseListAdapter<SearchItems> {
 
             // A new episode adapter is built on every bind, six columns wide.
             Episode2Adapter adapter = new Episode2Adapter(SearchResultAdapter.this.context, 20);
-            adapter.setOnItemClickListener((position1, trackNo, videoId) -> this.onEpisodeClick(position, position1, trackNo, videoId));
+            adapter.setOnItemClickListener((episodePosition, trackNo, videoId) -> this.onEpisodeClick(position, episodePosition, trackNo, videoId));
             recyclerView.setLayoutManager(new GridLayoutManager(context, 6));
             recyclerView.setAdapter(adapter);
         }

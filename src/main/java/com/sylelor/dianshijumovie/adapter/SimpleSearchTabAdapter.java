@@ -28,7 +28,7 @@ public class SimpleSearchTabAdapter extends BaseListAdapter<CategoryTypeEntiry> 
     private int previousPosition;
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         return new SimpleTabViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_adapter_search_tab, viewGroup, false));
     }
 

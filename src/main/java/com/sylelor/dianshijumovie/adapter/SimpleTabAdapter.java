@@ -42,7 +42,7 @@ public class SimpleTabAdapter extends BaseListAdapter<CategoryTypeEntiry> {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         return new SimpleTabViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_adapter_simple_tab, viewGroup, false));
     }
 

@@ -8,15 +8,15 @@ public class ClickThrottle {
     private static long lastClickTime = 0;
 
     public static boolean isFastClick() {
-        long ttl = System.currentTimeMillis();
+        long now = System.currentTimeMillis();
 
         // A click is refused within 1000 ms of the last accepted one. The time is only updated on
         // accepted clicks. Example: accepted at 5000, 5800 returns true, 6001 returns false and
         // becomes the new reference.
-        if (ttl - lastClickTime <= 1000L) {
+        if (now - lastClickTime <= 1000L) {
             return true;
         } else {
-            lastClickTime = ttl;
+            lastClickTime = now;
             return false;
         }
     }
