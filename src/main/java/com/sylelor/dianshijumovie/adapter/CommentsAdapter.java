@@ -164,7 +164,7 @@ public class CommentsAdapter extends BaseQuickAdapter {
                     body.setRefReplyId(reply.getCommentId());
                     target.user = reply.getCommentUser();
                     target.body = body;
-                    commentListener.addComment(target);
+                    commentListener.showInput(target);
                 }
 
             }
@@ -193,7 +193,7 @@ public class CommentsAdapter extends BaseQuickAdapter {
                     body.setCommentId(commentId);
                     target.user = item.getCommentUser();
                     target.body = body;
-                    commentListener.addComment(target);
+                    commentListener.showInput(target);
                 }
             }
         });

@@ -45,7 +45,7 @@ public class CommentListActivity extends BaseActivity<CommentPresenter> implemen
     protected final static String TAG = "CommentListActivity";
 
     private String videoId = "";
-    private CommentPresenter presenter2;
+    private CommentPresenter commentPresenter;
     private CommentsAdapter adapter;
     private LinearLayoutManager layoutManager;
     private int keyboardHeight;
@@ -90,12 +90,12 @@ public class CommentListActivity extends BaseActivity<CommentPresenter> implemen
         body_edit.setOnClickListener(bodyClickListener);
 
         setupKeyboardListener();
-        // Load more is ignored until presenter2 exists.
+        // Load more is ignored until commentPresenter exists.
         adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
-                if (presenter2 != null) {
-                    presenter2.loadMore();
+                if (commentPresenter != null) {
+                    commentPresenter.loadMore();
                 }
             }
         }, recyclerView);
@@ -111,9 +111,9 @@ public class CommentListActivity extends BaseActivity<CommentPresenter> implemen
         // Load more stays off while the first page loads, so the two requests do not run at the
         // same time. showComments turns it back on.
         adapter.setEnableLoadMore(false);
-        presenter2.loadComments(reset);
+        commentPresenter.loadComments(reset);
 
-        presenter2.loadCommentCount(videoId);
+        commentPresenter.loadCommentCount(videoId);
     }
 
     View.OnClickListener sendClickListener = new View.OnClickListener() {
@@ -148,14 +148,14 @@ public class CommentListActivity extends BaseActivity<CommentPresenter> implemen
             return;
         }
 
-        if (presenter2 != null) {
-            final String s = editText.getText().toString().trim();
-            if (TextUtils.isEmpty(s)) {
+        if (commentPresenter != null) {
+            final String commentText = editText.getText().toString().trim();
+            if (TextUtils.isEmpty(commentText)) {
                 Toast.makeText(this, R.string.comment_content_not_null, Toast.LENGTH_SHORT).show();
                 return;
             }
             // When replyTarget is null, the presenter sends nothing.
-            presenter2.sendComment(s, replyTarget);
+            commentPresenter.sendComment(commentText, replyTarget);
         }
 
         toggleInput(View.GONE, null);
@@ -163,7 +163,7 @@ public class CommentListActivity extends BaseActivity<CommentPresenter> implemen
 
     /**
      * Builds a top-level comment target with type "1". If no memberId is stored, the member id is
-     * "". This expects presenter2 to be set.
+     * "". This expects commentPresenter to be set.
      */
     private void startReply() {
         if (!UserSession.isLoggedIn()) {
@@ -175,11 +175,11 @@ public class CommentListActivity extends BaseActivity<CommentPresenter> implemen
         replyTarget = new CommentTarget();
         CommentBody body = new CommentBody();
         body.setCommentType("1");
-        body.setVideoId(presenter2.videoId);
+        body.setVideoId(commentPresenter.videoId);
         body.setMemberId(memberId);
         replyTarget.body = body;
         replyTarget.type = CommentTarget.CommentType.PUBLIC;
-        presenter2.showInput(replyTarget);
+        commentPresenter.showInput(replyTarget);
     }
 
 
@@ -360,8 +360,8 @@ public class CommentListActivity extends BaseActivity<CommentPresenter> implemen
     private void scrollToReply(CommentTarget target) {
         if (target == null) { return; }
 
-        int reply_id = target.position - layoutManager.findFirstVisibleItemPosition();
-        View convertView = layoutManager.getChildAt(reply_id);
+        int childIndex = target.position - layoutManager.findFirstVisibleItemPosition();
+        View convertView = layoutManager.getChildAt(childIndex);
 
         if (convertView == null) { return; }
 
@@ -389,9 +389,9 @@ public class CommentListActivity extends BaseActivity<CommentPresenter> implemen
 
     @Override
     protected void initListeners() {
-        presenter2 = new CommentPresenter(this, videoId);
+        commentPresenter = new CommentPresenter(this, videoId);
         adapter = new CommentsAdapter(null, videoId, null, this);
-        presenter2.adapter = adapter;
+        commentPresenter.adapter = adapter;
     }
 
 }

@@ -118,14 +118,14 @@ public class CommentPresenter extends BaseRequestHelper implements CommentContra
 
     }
 
-    public void sendComment(final String s, final CommentTarget target) {
+    public void sendComment(final String content, final CommentTarget target) {
         // Without a target there is no body to post, so nothing is sent.
         if (target == null) {
             return;
         }
         // The text is posted as Base64. DEFAULT wraps lines and ends with a newline, for example
         // "hi" becomes "aGk=\n". The body of target is changed in place.
-        String encoefString = Base64.encodeToString(s.getBytes(), Base64.DEFAULT);
+        String encoefString = Base64.encodeToString(content.getBytes(), Base64.DEFAULT);
         target.body.setComment(encoefString);
 
         ApiClient.postComment(target.body)

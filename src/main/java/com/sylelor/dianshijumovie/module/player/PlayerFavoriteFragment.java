@@ -54,8 +54,8 @@ public class PlayerFavoriteFragment extends Fragment {
         // bound.
         ButterKnife.bind(this, view);
         adapter = new VideoListAdapter(getActivity(),2);
-        adapter.setOnItemClickListener((type,name,videoId)->{
-            playVideo(type,name,videoId);
+        adapter.setOnItemClickListener((position,videoImage,videoId)->{
+            playVideo(position,videoImage,videoId);
         } );
         recyclerView.setLayoutManager(new GridLayoutManager(getActivity(),3));
         recyclerView.setAdapter(adapter);
@@ -66,7 +66,7 @@ public class PlayerFavoriteFragment extends Fragment {
 
     }
 
-    private void playVideo(int type, String name, String videoId) {
+    private void playVideo(int position, String videoImage, String videoId) {
         // finish only schedules the close, so getActivity still returns the activity when the
         // player is started from it on the next line.
         getActivity().finish();

@@ -159,7 +159,7 @@ public class YouTubePlayerActivity extends BasePlayerActivity<CommentPresenterIm
 
     private CommentsAdapter commentsAdapter;
     private LinearLayoutManager commentLayoutManager;
-    private CommentTarget commentDialog;
+    private CommentTarget commentTarget;
     private YouTubePlayer youTubePlayer;
     private boolean isFullscreen = false;
 
@@ -414,10 +414,10 @@ public class YouTubePlayerActivity extends BasePlayerActivity<CommentPresenterIm
 
     @Override
     public void onFacebook() {
-        onShareResult(recyclerView);
+        shareToFacebook(recyclerView);
     }
 
-    public void onShareResult(View v) {
+    public void shareToFacebook(View v) {
         // A new callback manager is created for each share, and onActivityResult forwards results
         // to the latest one.
         callbackManager = CallbackManager.Factory.create();
@@ -439,7 +439,7 @@ public class YouTubePlayerActivity extends BasePlayerActivity<CommentPresenterIm
                 ToastHelper.show(getString(R.string.share_failure));
             }
 
-            private void onSuccess(Sharer.Result p0) {
+            private void onSuccess(Sharer.Result result) {
                 Log.d(shareTag, "success");
                 ToastHelper.show(getString(R.string.share_success));
             }
@@ -537,7 +537,7 @@ public class YouTubePlayerActivity extends BasePlayerActivity<CommentPresenterIm
 
         episodeAdapter.setOnItemClickListener(new ItemClickListener() {
             @Override
-            public void onClick(int position, String videoUrl, String episodeInfo) {
+            public void onClick(int position, String type, String data) {
                 if (!playerInitFailed) {
                     try {
                         // Remembering the chosen episode lets a later fresh initialization start
@@ -724,7 +724,7 @@ public class YouTubePlayerActivity extends BasePlayerActivity<CommentPresenterIm
         // Without a session, the input box is hidden and a login prompt is shown instead of
         // posting.
         if (!UserSession.isLoggedIn()) {
-            insertComment(View.GONE, null);
+            toggleInput(View.GONE, null);
             ToastHelper.show(getString(R.string.login_first));
             return;
         }
@@ -734,7 +734,7 @@ public class YouTubePlayerActivity extends BasePlayerActivity<CommentPresenterIm
             // The text is trimmed first, so input made only of whitespace counts as empty. In that
             // case the box stays open for editing.
             if (!TextUtils.isEmpty(commentText)) {
-                presenter.postComment(commentText, commentDialog);
+                presenter.postComment(commentText, commentTarget);
             } else {
                 Toast.makeText(YouTubePlayerActivity.this, R.string.comment_content_not_null, Toast.LENGTH_SHORT).show();
                 return;
@@ -743,7 +743,7 @@ public class YouTubePlayerActivity extends BasePlayerActivity<CommentPresenterIm
 
         // The box is hidden and cleared right after the post request is handed to the presenter,
         // without waiting for its result.
-        insertComment(View.GONE, null);
+        toggleInput(View.GONE, null);
     }
 
     private void openCommentDialog() {
@@ -763,8 +763,8 @@ public class YouTubePlayerActivity extends BasePlayerActivity<CommentPresenterIm
         body.setMemberId(uid);
         public_comment.body = body;
         public_comment.type = CommentTarget.CommentType.PUBLIC;
-        commentDialog = public_comment;
-        presenter.addComment(commentDialog);
+        commentTarget = public_comment;
+        presenter.showInput(commentTarget);
     }
 
 
@@ -844,13 +844,13 @@ public class YouTubePlayerActivity extends BasePlayerActivity<CommentPresenterIm
 
     //唤醒输入框
     @Override
-    public void insertComment(int visible, CommentTarget target) {
+    public void toggleInput(int visibility, CommentTarget target) {
         // target==null 直接显示输入框
-        commentDialog = target;
-        edittextbody.setVisibility(visible);
-        view_black_bg.setVisibility(visible);
+        commentTarget = target;
+        edittextbody.setVisibility(visibility);
+        view_black_bg.setVisibility(visibility);
         // Text is cleared only when hiding, so reopening with VISIBLE keeps what was typed.
-        if (visible != View.VISIBLE) {
+        if (visibility != View.VISIBLE) {
             editText.setText("");
         }
         // A null target leaves the current hint unchanged.
@@ -868,11 +868,11 @@ public class YouTubePlayerActivity extends BasePlayerActivity<CommentPresenterIm
         }
 
         // 弹出软键盘
-        if (View.VISIBLE == visible) {
+        if (View.VISIBLE == visibility) {
             // Only VISIBLE shows the keyboard and only GONE hides it. INVISIBLE leaves the
             // keyboard as it is.
             KeyboardHelper.showSoftInput(editText.getContext(), editText);
-        } else if (View.GONE == visible) {//输入框已经不可见，隐藏软键盘
+        } else if (View.GONE == visibility) {//输入框已经不可见，隐藏软键盘
             // 收起软键盘
             KeyboardHelper.hideSoftInput(editText.getContext(), editText);
         }
@@ -891,18 +891,17 @@ public class YouTubePlayerActivity extends BasePlayerActivity<CommentPresenterIm
                 // 当前界面的可视区域
                 Rect visibleBounds = new Rect();
                 decorView.getWindowVisibleDisplayFrame(visibleBounds);
-                // Despite its name, heightDiff holds the height of the visible window frame, and
-                // bottom holds the height the frame leaves uncovered at the bottom of the decor
-                // view.
-                int heightDiff = visibleBounds.bottom - visibleBounds.top;
+                // visibleHeight is the height of the visible window frame, and bottom holds the
+                // height the frame leaves uncovered at the bottom of the decor view.
+                int visibleHeight = visibleBounds.bottom - visibleBounds.top;
                 int heightTotal = decorView.getHeight();
-                // Example: decor view 2000 px high, visible frame from 0 to 1200: heightDiff is
+                // Example: decor view 2000 px high, visible frame from 0 to 1200: visibleHeight is
                 // 1200, bottom is 800, and 1200 / 2000 = 0.6 is below 0.8, so the keyboard counts
                 // as shown.
-                int bottom = heightTotal - heightDiff;
+                int bottom = heightTotal - visibleHeight;
 
                 // 如果可视区域高度小于顶级View的80%, 则认为软键盘显示了
-                boolean isVisible = heightDiff / (double) heightTotal < 0.8;
+                boolean isVisible = visibleHeight / (double) heightTotal < 0.8;
 
                 // The listener fires only when the computed state differs from the last one, so
                 // repeated layout passes with the keyboard unchanged stay silent.
@@ -1041,7 +1040,7 @@ public class YouTubePlayerActivity extends BasePlayerActivity<CommentPresenterIm
         // comment box is closed before the screen is.
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
             if (edittextbody != null && edittextbody.getVisibility() == View.VISIBLE) {
-                insertComment(View.GONE, null);
+                toggleInput(View.GONE, null);
                 return true;
             }
         }

@@ -41,7 +41,7 @@ public interface CommentContract {
 
         void loadMore();
 
-        void sendComment(String s, CommentTarget target);
+        void sendComment(String content, CommentTarget target);
 
         void loadCommentCount(String videoId);
 

@@ -8,7 +8,8 @@ import java.util.List;
 
 /**
  * Callbacks that CommentPresenterImpl uses to push results into the screen. Positions come
- * straight from the caller; insertComment is called with 0 to put a new comment first.
+ * straight from the caller; toggleInput is called with View.VISIBLE to open the input for a
+ * target.
  */
 public interface CommentView extends LifecycleView {
 
@@ -23,9 +24,9 @@ public interface CommentView extends LifecycleView {
     void appendComments(List<CircleItem> list);
 
     /**
-     * 插入一条评论数据
+     * 唤醒输入框
      */
-    void insertComment(int position, CommentTarget commentTarget);
+    void toggleInput(int visibility, CommentTarget commentTarget);
 
     /**
      * 添加评论的评论

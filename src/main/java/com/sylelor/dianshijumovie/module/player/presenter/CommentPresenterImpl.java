@@ -188,8 +188,8 @@ public class CommentPresenterImpl extends BaseRequestHelper implements CommentPr
      * Posts comment.body with its text Base64-encoded. A null target returns without sending any
      * request.
      */
-    public void postComment(String content, final CommentTarget comment) {
-        if(comment == null){
+    public void postComment(String content, final CommentTarget target) {
+        if(target == null){
             return;
         }
         // Base64.DEFAULT wraps lines and ends with a newline, e.g. "hi" becomes "aGk=\n".
@@ -199,10 +199,10 @@ public class CommentPresenterImpl extends BaseRequestHelper implements CommentPr
 
         // Overwrites the body in place, so the caller's CommentTarget holds the encoded text
         // afterwards.
-        comment.body.setComment(content);
+        target.body.setComment(content);
 
         ApiClient
-                .postComment(comment.body)
+                .postComment(target.body)
                 .subscribe(
                         new BaseObserver<CircleItem>() {
                             @Override
@@ -211,7 +211,7 @@ public class CommentPresenterImpl extends BaseRequestHelper implements CommentPr
                                 if(view != null){
                                     // The reply goes to the position carried by the target; it is
                                     // not looked up again.
-                                    view.addCommentReply(comment.position, comment, circleItem);
+                                    view.addCommentReply(target.position, target, circleItem);
                                 }
                             }
 
@@ -261,11 +261,11 @@ public class CommentPresenterImpl extends BaseRequestHelper implements CommentPr
     }
 
     /**
-     * Inserts the target at the top of the list locally, without any request.
+     * Opens the input box for the target locally, without any request.
      */
-    public void addComment(CommentTarget target) {
+    public void showInput(CommentTarget target) {
         if(view != null){
-            view.insertComment(View.VISIBLE, target);
+            view.toggleInput(View.VISIBLE, target);
         }
     }
 
