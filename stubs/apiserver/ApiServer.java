@@ -197,22 +197,22 @@ public class ApiServer {
         if (keys != null) {
             StringBuilder sb = new StringBuilder();
             for (String k : keys) {
-                sb.append(sb.length() > 0 ? "&" : "").append(k).append('=').append(p(q, k));
+                sb.append(sb.length() > 0 ? "&" : "").append(k).append('=').append(param(q, k));
             }
-            if (!md5(sb.toString()).equals(p(q, "sign"))) {
+            if (!md5(sb.toString()).equals(param(q, "sign"))) {
                 return fail(-1001, "sign error");
             }
         }
-        Member me = members.get(p(q, "memberId"));
-        if (me != null && (me.token == null || !me.token.equals(p(q, "token")))) {
+        Member me = members.get(param(q, "memberId"));
+        if (me != null && (me.token == null || !me.token.equals(param(q, "token")))) {
             me = null;
         }
         if (me == null && MEMBER_ONLY.contains(path)) {
             return fail(-1006, "please log in");
         }
-        String videoId = p(q, "videoId");
+        String videoId = param(q, "videoId");
         Video v = video(videoId);
-        int page = num(p(q, "page")), size = num(p(q, "size"));
+        int page = num(param(q, "page")), size = num(param(q, "size"));
         switch (path) {
             case "getVideoListInfo":
                 return ok(briefs(page(videoList(q), page, size)));
@@ -233,7 +233,7 @@ public class ApiServer {
                         "isFavorite", favorite(me, v), "detailList", episodes));
             }
             case "searchData": {
-                String keyword = p(q, "keyword") == null ? "" : p(q, "keyword").trim();
+                String keyword = param(q, "keyword") == null ? "" : param(q, "keyword").trim();
                 Pattern pattern = Pattern.compile(Pattern.quote(keyword),
                         Pattern.CASE_INSENSITIVE | Pattern.UNICODE_CASE);
                 List<Video> found = new ArrayList<>();
@@ -253,7 +253,7 @@ public class ApiServer {
                 return ok(map("result", result));
             }
             case "getLoginInfo": {
-                String identifier = p(q, "identifier");
+                String identifier = param(q, "identifier");
                 if (identifier == null || identifier.isEmpty()) {
                     return fail(-1002, "identifier missing");
                 }
@@ -263,11 +263,11 @@ public class ApiServer {
                     m = new Member();
                     m.memberId = "m" + (++nextId);
                     m.identifier = identifier;
-                    m.nickname = p(q, "name");
-                    m.email = p(q, "email");
-                    m.sex = p(q, "gender");
-                    m.avatar = p(q, "avatar");
-                    m.sourceType = num(p(q, "sourceType"));
+                    m.nickname = param(q, "name");
+                    m.email = param(q, "email");
+                    m.sex = param(q, "gender");
+                    m.avatar = param(q, "avatar");
+                    m.sourceType = num(param(q, "sourceType"));
                     members.put(m.memberId, m);
                 }
                 m.token = UUID.randomUUID().toString();
@@ -278,9 +278,9 @@ public class ApiServer {
                 me.token = null;
                 return ok(null);
             case "getChangeUserInfo":
-                me.nickname = or(p(q, "nickname"), me.nickname);
-                me.birthday = or(p(q, "birthday"), me.birthday);
-                me.sex = or(p(q, "sex"), me.sex);
+                me.nickname = or(param(q, "nickname"), me.nickname);
+                me.birthday = or(param(q, "birthday"), me.birthday);
+                me.sex = or(param(q, "sex"), me.sex);
                 return ok(map("nickname", me.nickname));
             case "getChangeAvatarInfo":
                 me.avatarBytes = body.length;
@@ -341,7 +341,7 @@ public class ApiServer {
                 return ok(list);
             }
             case "deleteMyCommentsOne": {
-                String id = p(q, "commentId");
+                String id = param(q, "commentId");
                 Set<String> gone = new HashSet<>();
                 for (Comment c : comments) {
                     if (c.memberId.equals(me.memberId) && (id == null || id.equals(c.commentId))) {
@@ -364,10 +364,10 @@ public class ApiServer {
                 return ok(list);
             }
             case "comment": {
-                Map<String, String> b = json(body);
-                Video target = video(b.get("videoId"));
-                Comment parent = "1".equals(b.get("commentType")) ? null : comment(b.get("commentId"));
-                if (target == null || b.get("comment") == null || !"1".equals(b.get("commentType"))
+                Map<String, String> fields = json(body);
+                Video target = video(fields.get("videoId"));
+                Comment parent = "1".equals(fields.get("commentType")) ? null : comment(fields.get("commentId"));
+                if (target == null || fields.get("comment") == null || !"1".equals(fields.get("commentType"))
                         && (parent == null || parent.parentId != null || !parent.videoId.equals(target.id))) {
                     return fail(-1002, "bad comment");
                 }
@@ -376,14 +376,14 @@ public class ApiServer {
                 c.videoId = target.id;
                 c.memberId = me.memberId;
                 c.parentId = parent == null ? null : parent.commentId;
-                c.refReplyId = b.get("refReplyId");
-                c.text = new String(Base64.getMimeDecoder().decode(b.get("comment")), StandardCharsets.UTF_8);
+                c.refReplyId = fields.get("refReplyId");
+                c.text = new String(Base64.getMimeDecoder().decode(fields.get("comment")), StandardCharsets.UTF_8);
                 c.time = System.currentTimeMillis();
                 comments.add(c);
                 return ok(circle(parent == null ? c : parent, me));
             }
             case "addLike": {
-                Comment c = comment(p(q, "commentId"));
+                Comment c = comment(param(q, "commentId"));
                 if (c == null) {
                     return fail(-1004, "no such comment");
                 }
@@ -394,12 +394,12 @@ public class ApiServer {
                 return ok(map("commentCount", topComments(videoId).size()));
             case "getSuggestionInfo":
             case "getComplaintInfo": {
-                Map<String, String> b = json(body);
-                if (path.equals("getComplaintInfo") && video(b.get("videoId")) == null) {
+                Map<String, String> fields = json(body);
+                if (path.equals("getComplaintInfo") && video(fields.get("videoId")) == null) {
                     return fail(-1004, "no such video");
                 }
-                b.put("memberId", me == null ? null : me.memberId);
-                (path.equals("getComplaintInfo") ? complaints : suggestions).add(b);
+                fields.put("memberId", me == null ? null : me.memberId);
+                (path.equals("getComplaintInfo") ? complaints : suggestions).add(fields);
                 return ok(null);
             }
             default:
@@ -418,7 +418,7 @@ public class ApiServer {
                 list.add(v);
             }
         }
-        Comparator<Video> order = "newest".equals(p(q, "sort"))
+        Comparator<Video> order = "newest".equals(param(q, "sort"))
                 ? Comparator.comparing((Video v) -> v.date) : Comparator.comparingInt((Video v) -> v.viewCount);
         list.sort(order.reversed());
         return list;
@@ -429,16 +429,16 @@ public class ApiServer {
      * give them: one of the last three years alone, "2011-(this year - 3)", "2000" for 2000-2010, and
      * "otherYear" for earlier.
      */
-    private static boolean inCategory(Video v, String c) {
+    private static boolean inCategory(Video v, String category) {
         int year = Integer.parseInt(v.date.substring(0, 4)), now = LocalDate.now().getYear();
-        if (c.equals("otherYear")) {
+        if (category.equals("otherYear")) {
             return year < 2000;
         }
-        if (!c.matches("\\d{4}")) {
-            return v.categories.contains(c);
+        if (!category.matches("\\d{4}")) {
+            return v.categories.contains(category);
         }
-        int y = Integer.parseInt(c);
-        return y == 2000 ? year >= 2000 && year <= 2010 : y <= now - 3 ? year >= 2011 && year <= y : year == y;
+        int askedYear = Integer.parseInt(category);
+        return askedYear == 2000 ? year >= 2000 && year <= 2010 : askedYear <= now - 3 ? year >= 2011 && year <= askedYear : year == askedYear;
     }
 
     private Map<String, Object> circle(Comment c, Member me) {
@@ -548,7 +548,7 @@ public class ApiServer {
         return m == null ? new LinkedHashMap<>() : new LinkedHashMap<>(m);
     }
 
-    private static String p(Map<String, List<String>> q, String key) {
+    private static String param(Map<String, List<String>> q, String key) {
         List<String> list = q.get(key);
         return list == null ? null : list.get(0);
     }

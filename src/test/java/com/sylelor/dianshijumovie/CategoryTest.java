@@ -141,9 +141,9 @@ public class CategoryTest extends AppTestBase {
         return host.getChildFragmentManager().getFragments().stream().filter(type::isInstance).findFirst().get();
     }
 
-    private static View item(RecyclerView row, int position) {
-        row.scrollToPosition(position);
-        await(() -> row.findViewHolderForAdapterPosition(position) != null);
-        return row.findViewHolderForAdapterPosition(position).itemView;
+    private static View item(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        await(() -> list.findViewHolderForAdapterPosition(position) != null);
+        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 }

@@ -70,7 +70,7 @@ public class CommentTest extends AppTestBase {
 
     @Test
     public void postedCommentIsListedAndStoredDecoded() {
-        UserEntity me = login("t4-writer");
+        UserEntity me = login("comment-writer");
         YouTubePlayerActivity player = PlayerTest.open("v03", 0);
         TextView count = player.findViewById(R.id.tv_comment_count);
         int before = Integer.parseInt(count.getText().toString());
@@ -98,15 +98,15 @@ public class CommentTest extends AppTestBase {
 
     @Test
     public void tappedCommentGetsReplyAndLike() {
-        String commentId = postAs("t4-author", "v14", "第一集就很精彩");
-        UserEntity me = login("t4-replier");
+        String commentId = postAs("comment-author", "v14", "第一集就很精彩");
+        UserEntity me = login("comment-replier");
         YouTubePlayerActivity player = PlayerTest.open("v14", 0);
         View row = row(player, 0);
         assertEquals("第一集就很精彩", content(row));
 
         tap(row.findViewById(R.id.lly_text_content_body));
         EditText input = player.findViewById(R.id.circleEt);
-        assertEquals(" @user t4-author", input.getHint().toString());
+        assertEquals(" @user comment-author", input.getHint().toString());
         input.setText("同意");
         tap(player.findViewById(R.id.sendIv));
         await(() -> row(player, 0).findViewById(R.id.commentList).getVisibility() == View.VISIBLE);
@@ -125,7 +125,7 @@ public class CommentTest extends AppTestBase {
 
     @Test
     public void loggedOutCommentActionsAskLogin() {
-        postAs("t4-author2", "v13", "武打很好看");
+        postAs("comment-author2", "v13", "武打很好看");
         loggedOut();
         YouTubePlayerActivity player = PlayerTest.open("v13", 0);
         tap(player.findViewById(R.id.body_edit));
@@ -143,7 +143,7 @@ public class CommentTest extends AppTestBase {
 
     @Test
     public void commentListScreenShowsAndPostsComments() {
-        UserEntity me = login("t4-lister");
+        UserEntity me = login("comment-lister");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommentListActivity.class)
                 .putExtra("videoId", "t02");
         CommentListActivity screen = Robolectric.buildActivity(CommentListActivity.class, intent).setup().get();

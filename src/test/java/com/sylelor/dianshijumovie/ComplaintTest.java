@@ -36,7 +36,7 @@ public class ComplaintTest extends AppTestBase {
 
     @Test
     public void pickedReasonIsSubmittedToServer() {
-        UserEntity me = login("t4-complainer");
+        UserEntity me = login("complainer");
         ComplaintActivity screen = open("v07");
         click(screen, R.id.complaint_political);
         click(screen, R.id.complaint_porn);

@@ -37,7 +37,7 @@ public class MyCommentsTest extends AppTestBase {
             body.setMemberId(memberId);
             body.setComment(Base64.encodeToString(("text on " + videoId).getBytes(), Base64.DEFAULT));
             boolean[] done = new boolean[1];
-            ApiClient.postComment(body).subscribe(e -> done[0] = e.isSuccess());
+            ApiClient.postComment(body).subscribe(entity -> done[0] = entity.isSuccess());
             await(() -> done[0]);
         }
     }

@@ -143,7 +143,7 @@ public class PlayerTest extends AppTestBase {
 
     @Test
     public void favoriteAddedThenRemovedAtServer() {
-        UserEntity me = login("t4-favorite");
+        UserEntity me = login("player-favorite");
         YouTubePlayerActivity player = open("v05", 0);
         View favorite = player.findViewById(R.id.btn_favorite);
         assertFalse(favorite.isSelected());
@@ -165,7 +165,7 @@ public class PlayerTest extends AppTestBase {
         assertEquals(LoginActivity.class.getName(),
                 shadowOf(player).getNextStartedActivity().getComponent().getClassName());
 
-        UserEntity me = login("t4-stale");
+        UserEntity me = login("player-stale");
         PersonalPrefs.getInstance().putString("token", "stale");
         player = open("v05", 0);
         player.findViewById(R.id.btn_favorite).performClick();

@@ -181,8 +181,8 @@ public class SearchTest extends AppTestBase {
         // The seed has no keyword with a full page of matches, so a local server answers
         // searchData with 10 results on page 0 and 3 on page 1.
         List<Integer> asked = new CopyOnWriteArrayList<>();
-        HttpServer pages = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        pages.createContext("/searchData", ex -> {
+        HttpServer pagingServer = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        pagingServer.createContext("/searchData", ex -> {
             int page = Integer.parseInt(ex.getRequestURI().getQuery().replaceAll(".*\\bpage=(\\d+).*", "$1"));
             asked.add(page);
             StringBuilder result = new StringBuilder();
@@ -195,9 +195,9 @@ public class SearchTest extends AppTestBase {
             ex.getResponseBody().write(body);
             ex.close();
         });
-        pages.start();
-        String realServer = System.getProperty("api.baseUrl");
-        System.setProperty("api.baseUrl", "http://127.0.0.1:" + pages.getAddress().getPort() + "/");
+        pagingServer.start();
+        String realBaseUrl = System.getProperty("api.baseUrl");
+        System.setProperty("api.baseUrl", "http://127.0.0.1:" + pagingServer.getAddress().getPort() + "/");
         ApiClient.initApi();
         try {
             SearchActivity search = Robolectric.buildActivity(SearchActivity.class).setup().get();
@@ -211,9 +211,9 @@ public class SearchTest extends AppTestBase {
             assertEquals(Arrays.asList(0, 1), asked);
             assertEquals(13, results.getAdapter().getItemCount());
         } finally {
-            System.setProperty("api.baseUrl", realServer);
+            System.setProperty("api.baseUrl", realBaseUrl);
             ApiClient.initApi();
-            pages.stop(0);
+            pagingServer.stop(0);
         }
     }
 

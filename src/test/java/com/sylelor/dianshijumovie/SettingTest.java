@@ -61,7 +61,7 @@ public class SettingTest extends AppTestBase {
     @Test
     public void clearCacheEmptiesTheCacheAndShowsTheNewSize() throws Exception {
         File cacheDir = RuntimeEnvironment.getApplication().getCacheDir();
-        try (FileOutputStream out = new FileOutputStream(new File(cacheDir, "t5.bin"))) {
+        try (FileOutputStream out = new FileOutputStream(new File(cacheDir, "cached.bin"))) {
             out.write(new byte[3072]);
         }
         SettingActivity settings = open();
@@ -70,7 +70,7 @@ public class SettingTest extends AppTestBase {
 
         click(settings, R.id.btn_clear_cache);
         assertEquals("0K", size.getText().toString());
-        assertFalse(new File(cacheDir, "t5.bin").exists());
+        assertFalse(new File(cacheDir, "cached.bin").exists());
     }
 
     @Test
