@@ -15,10 +15,6 @@ public class ToastUtils {
                 Toast.LENGTH_SHORT).show();
     }
 
-    public static void show2(String text) {
-        show(text);
-    }
-
     public static void showNetworkError() {
         Toast.makeText(App.getAppContext(), R.string.network_error,
                 Toast.LENGTH_SHORT).show();

@@ -56,7 +56,7 @@ public class ShareBottomDialog extends BottomBaseDialog<ShareBottomDialog> {
             ClipData data = ClipData.newPlainText("copy", text);
             manager.setPrimaryClip(data);
         }
-        ToastUtils.show2(context.getString(R.string.copied));
+        ToastUtils.show(context.getString(R.string.copied));
     }
 
     @Override

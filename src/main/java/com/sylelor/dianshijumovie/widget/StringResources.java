@@ -7,11 +7,7 @@ public class StringResources {
     /**
      * Resolves against the application context, so it works without an Activity.
      */
-    public static String getString2(int resId){
-        return App.getAppContext().getString(resId);
-    }
-
     public static String getString(int resId){
-        return getString2(resId);
+        return App.getAppContext().getString(resId);
     }
 }

@@ -63,14 +63,14 @@ public class CommentPresenter extends BaseRequestHelper implements CommentContra
                     protected void onFailure(String message, int code) {
                         super.onFailure(message, code);
                         Logger.e( "( code: " + code + ")" + message);
-                        ToastHelper.show( StringResources.getString2(R.string.request_network_error));
+                        ToastHelper.show( StringResources.getString(R.string.request_network_error));
                     }
 
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
                         Logger.e( e.getMessage());
-                        ToastHelper.show( StringResources.getString2(R.string.request_network_error));
+                        ToastHelper.show( StringResources.getString(R.string.request_network_error));
                     }
                 });
     }
@@ -97,7 +97,7 @@ public class CommentPresenter extends BaseRequestHelper implements CommentContra
                     protected void onFailure(String message, int code) {
                         super.onFailure(message, code);
                         Logger.e( "( code: " + code + ")" + message);
-                        ToastHelper.show( StringResources.getString2(R.string.request_network_error));
+                        ToastHelper.show( StringResources.getString(R.string.request_network_error));
                         if (adapter != null){
                             // Lets the adapter show its retry footer. loadComments has no such
                             // step.
@@ -109,7 +109,7 @@ public class CommentPresenter extends BaseRequestHelper implements CommentContra
                     public void onError(Throwable e) {
                         super.onError(e);
                         Logger.e( e.getMessage());
-                        ToastHelper.show( StringResources.getString2(R.string.request_network_error));
+                        ToastHelper.show( StringResources.getString(R.string.request_network_error));
                         if (adapter != null){
                             adapter.loadMoreFail();
                         }
@@ -144,14 +144,14 @@ public class CommentPresenter extends BaseRequestHelper implements CommentContra
                     protected void onFailure(String message, int code) {
                         super.onFailure(message, code);
                         Logger.e( "( code: " + code + ")" + message);
-                        ToastHelper.show( StringResources.getString2(R.string.request_network_error));
+                        ToastHelper.show( StringResources.getString(R.string.request_network_error));
                     }
 
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
                         Logger.e( e.getMessage());
-                        ToastHelper.show( StringResources.getString2(R.string.request_network_error));
+                        ToastHelper.show( StringResources.getString(R.string.request_network_error));
                     }
                 });
     }

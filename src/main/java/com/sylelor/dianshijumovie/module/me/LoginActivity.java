@@ -114,7 +114,7 @@ public class LoginActivity extends WBaseActivity {
             @Override
             public void onError(FacebookException e) {
                 e.printStackTrace();
-                ToastUtils.show2(getString(R.string.system_error));
+                ToastUtils.show(getString(R.string.system_error));
 
             }
         });
@@ -165,7 +165,7 @@ public class LoginActivity extends WBaseActivity {
                         null, avatar, 3);
             }
         } else {
-            ToastUtils.show2(getString(R.string.system_error));
+            ToastUtils.show(getString(R.string.system_error));
         }
     }
 

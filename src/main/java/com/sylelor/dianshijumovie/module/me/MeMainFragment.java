@@ -191,14 +191,14 @@ public class MeMainFragment extends BaseFragment {
 
     private void submitSuggestion(String text, String reason) {
         if (TextUtils.isEmpty(text)) {
-            ToastHelper.show(StringResources.getString2(R.string.me_input_empty));
+            ToastHelper.show(StringResources.getString(R.string.me_input_empty));
             return;
         }
         ApiClient.submitSuggestion(text, reason).subscribe(new DisposableSubscriber<BaseInfo>() {
             @Override
             public void onNext(BaseInfo info) {
                 if ("200".equals(info.getCode())) {
-                    ToastHelper.show(StringResources.getString2(R.string.op_success));
+                    ToastHelper.show(StringResources.getString(R.string.op_success));
                 } else {
                     ToastUtils.showNetworkError();
                 }

@@ -33,7 +33,7 @@ public class PrivacyActivity extends WBaseActivity {
     @Override
     protected void initView() {
         btnClear.setVisibility(View.INVISIBLE);
-        toolbar.setText( StringResources.getString2(R.string.user_protocol));
+        toolbar.setText( StringResources.getString(R.string.user_protocol));
         WebSettings webSettings = tw_webview.getSettings();
         webSettings.setDefaultFontSize(28);
         webSettings.setSupportZoom(false);

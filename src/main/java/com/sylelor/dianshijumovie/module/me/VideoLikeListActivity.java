@@ -59,8 +59,8 @@ public class VideoLikeListActivity extends BaseBarActivity {
         toolbar.setText(getString(R.string.my_favorite));
         TextView btnTips = findViewById(R.id.tvBtn_tips);
         TextView tip = findViewById(R.id.tv_tips);
-        tip.setText(StringResources.getString2(R.string.empty_no_favarite_tips1));
-        btnTips.setText(StringResources.getString2(R.string.empty_no_favarite_tips));
+        tip.setText(StringResources.getString(R.string.empty_no_favarite_tips1));
+        btnTips.setText(StringResources.getString(R.string.empty_no_favarite_tips));
         btnTips.setOnClickListener(new View.OnClickListener() {
             @Override public void onClick(View view) {
                 // Closes this screen, then posts a switch to tab 0.

@@ -57,8 +57,8 @@ public class VideoRecentlyActivity extends BaseBarActivity {
         toolbar.setText(getString(R.string.recent_play));
         TextView btnTips = findViewById(R.id.tvBtn_tips);
         TextView tip = findViewById(R.id.tv_tips);
-        tip.setText(StringResources.getString2(R.string.empty_no_history_tips1));
-        btnTips.setText(StringResources.getString2(R.string.empty_no_history_tips));
+        tip.setText(StringResources.getString(R.string.empty_no_history_tips1));
+        btnTips.setText(StringResources.getString(R.string.empty_no_history_tips));
         btnTips.setOnClickListener(new View.OnClickListener() {
             @Override public void onClick(View view) {
                 finish();

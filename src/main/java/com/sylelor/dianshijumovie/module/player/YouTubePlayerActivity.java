@@ -469,7 +469,7 @@ public class YouTubePlayerActivity extends BasePlayerActivity<CommentPresenterIm
     public void onComplaint() {
         // A complaint needs a video id. Without one, only a message is shown.
         if (TextUtils.isEmpty(videoId)) {
-            ToastHelper.show(StringResources.getString2(R.string.data_no_complete));
+            ToastHelper.show(StringResources.getString(R.string.data_no_complete));
             return;
         }
         ComplaintActivity.start(this, videoId);
@@ -965,7 +965,7 @@ public class YouTubePlayerActivity extends BasePlayerActivity<CommentPresenterIm
             public void onNext(BaseInfo baseInfo) {
                 btnFavorite.setClickable(true);
                 if (baseInfo.getCode().equals("200")) {
-                    ToastUtils.show2(getString(R.string.add_favorite));
+                    ToastUtils.show(getString(R.string.add_favorite));
                     videoDetail.setIsFavorite(1);
                     btnFavorite.setSelected(true);
                 } else {
@@ -974,7 +974,7 @@ public class YouTubePlayerActivity extends BasePlayerActivity<CommentPresenterIm
                         UserSession.logout();
                     }
 
-                    ToastUtils.show2(getString(R.string.op_error));
+                    ToastUtils.show(getString(R.string.op_error));
                 }
             }
 
@@ -1003,12 +1003,12 @@ public class YouTubePlayerActivity extends BasePlayerActivity<CommentPresenterIm
                 if (baseInfo.getCode().equals("200")) {
                     videoDetail.setIsFavorite(0);
                     btnFavorite.setSelected(false);
-                    ToastUtils.show2(getString(R.string.cancelled_favorite));
+                    ToastUtils.show(getString(R.string.cancelled_favorite));
                 } else {
                     if ("-1006".equals(baseInfo.getCode())) {
                         UserSession.logout();
                     }
-                    ToastUtils.show2(getString(R.string.op_error));
+                    ToastUtils.show(getString(R.string.op_error));
                 }
             }
 

@@ -57,8 +57,8 @@ public class MessageActivity extends BaseActivity<MessagePresenterImpl> implemen
     protected void initData() {
         TextView tvBtnTips = findViewById(R.id.tvBtn_tips);
         TextView tvTips = findViewById(R.id.tv_tips);
-        tvTips.setText(StringResources.getString2(R.string.empty_no_message_tips1));
-        tvBtnTips.setText(StringResources.getString2(R.string.empty_no_comments_tips));
+        tvTips.setText(StringResources.getString(R.string.empty_no_message_tips1));
+        tvBtnTips.setText(StringResources.getString(R.string.empty_no_comments_tips));
         // This screen sets no click handler on the empty-state button, so it stays hidden and only
         // the tip text shows.
         tvBtnTips.setVisibility(View.INVISIBLE);

@@ -85,14 +85,14 @@ public class MessagePresenterImpl extends BaseRequestHelper implements MessagePr
                                    // tells the user.
                                    super.onFailure(message, code);
                                    Logger.e("( code: " + code + ")" + message);
-                                   ToastHelper.show(StringResources.getString2(R.string.request_network_error));
+                                   ToastHelper.show(StringResources.getString(R.string.request_network_error));
                                }
 
                                @Override
                                public void onError(Throwable e) {
                                    super.onError(e);
                                    Logger.e(e.getMessage());
-                                   ToastHelper.show(StringResources.getString2(R.string.request_network_error));
+                                   ToastHelper.show(StringResources.getString(R.string.request_network_error));
                                }
                            }
                 );
@@ -138,7 +138,7 @@ public class MessagePresenterImpl extends BaseRequestHelper implements MessagePr
                                protected void onFailure(String message, int code) {
                                    super.onFailure(message, code);
                                    Logger.e("( code: " + code + ")" + message);
-                                   ToastHelper.show(StringResources.getString2(R.string.request_network_error));
+                                   ToastHelper.show(StringResources.getString(R.string.request_network_error));
                                    // The footer switches to its failed state. Because pageIndex
                                    // did not advance, the next request asks for the same page
                                    // again.
@@ -155,7 +155,7 @@ public class MessagePresenterImpl extends BaseRequestHelper implements MessagePr
                                    adapter.loadMoreComplete();
                                    if (adapter != null)
                                        adapter.loadMoreFail();
-                                   ToastHelper.show(StringResources.getString2(R.string.request_network_error));
+                                   ToastHelper.show(StringResources.getString(R.string.request_network_error));
                                }
                            }
                 );
@@ -178,14 +178,14 @@ public class MessagePresenterImpl extends BaseRequestHelper implements MessagePr
                                protected void onFailure(String message, int code) {
                                    super.onFailure(message, code);
                                    Logger.e("( code: " + code + ")" + message);
-                                   ToastHelper.show(StringResources.getString2(R.string.request_network_error));
+                                   ToastHelper.show(StringResources.getString(R.string.request_network_error));
                                }
 
                                @Override
                                public void onError(Throwable e) {
                                    super.onError(e);
                                    Logger.e(e.getMessage());
-                                   ToastHelper.show(StringResources.getString2(R.string.request_network_error));
+                                   ToastHelper.show(StringResources.getString(R.string.request_network_error));
                                }
                            }
                 );

@@ -64,8 +64,8 @@ public class MyCommentsActivity extends BaseActivity<MyCommentsPresenterImpl> im
         toolbar.setText(getString(R.string.my_comment));
         TextView tvBtnTips = findViewById(R.id.tvBtn_tips);
         TextView tvTips = findViewById(R.id.tv_tips);
-        tvTips.setText(StringResources.getString2(R.string.empty_no_comments_tips1));
-        tvBtnTips.setText(StringResources.getString2(R.string.empty_no_comments_tips));
+        tvTips.setText(StringResources.getString(R.string.empty_no_comments_tips1));
+        tvBtnTips.setText(StringResources.getString(R.string.empty_no_comments_tips));
         // The empty-state button closes this screen and posts TabSwitchEvent(0) on the default
         // EventBus for any subscriber.
         tvBtnTips.setOnClickListener(new View.OnClickListener() {
@@ -138,7 +138,7 @@ public class MyCommentsActivity extends BaseActivity<MyCommentsPresenterImpl> im
                     if (presenter != null && !TextUtils.isEmpty(selectedComment.getCommentId())) {
                         presenter.deleteComment(MyCommentsActivity.this.position, selectedComment.getCommentId());
                     } else {
-                        ToastHelper.show(StringResources.getString2(R.string.op_error));
+                        ToastHelper.show(StringResources.getString(R.string.op_error));
                     }
                 }
             }

@@ -65,7 +65,7 @@ public class MyCommentsPresenterImpl extends BaseRequestHelper implements MyComm
                                protected void onFailure(String message, int code) {
                                    super.onFailure(message, code);
                                    Logger.e("( code: " + code + ")" + message);
-                                   ToastHelper.show(StringResources.getString2(R.string.request_network_error));
+                                   ToastHelper.show(StringResources.getString(R.string.request_network_error));
                                    view.reset();
                                }
 
@@ -73,7 +73,7 @@ public class MyCommentsPresenterImpl extends BaseRequestHelper implements MyComm
                                public void onError(Throwable e) {
                                    super.onError(e);
                                    Logger.e(e.getMessage());
-                                   ToastHelper.show(StringResources.getString2(R.string.request_network_error));
+                                   ToastHelper.show(StringResources.getString(R.string.request_network_error));
                                    view.reset();
                                }
                            }
@@ -100,7 +100,7 @@ public class MyCommentsPresenterImpl extends BaseRequestHelper implements MyComm
                                protected void onFailure(String message, int code) {
                                    super.onFailure(message, code);
                                    Logger.e("( code: " + code + ")" + message);
-                                   ToastHelper.show(StringResources.getString2(R.string.request_network_error));
+                                   ToastHelper.show(StringResources.getString(R.string.request_network_error));
                                    // page did not advance, so a retry from the failed footer asks
                                    // for the same page.
                                    if (adapter != null) adapter.loadMoreFail();
@@ -110,7 +110,7 @@ public class MyCommentsPresenterImpl extends BaseRequestHelper implements MyComm
                                public void onError(Throwable e) {
                                    super.onError(e);
                                    Logger.e(e.getMessage());
-                                   ToastHelper.show(StringResources.getString2(R.string.request_network_error));
+                                   ToastHelper.show(StringResources.getString(R.string.request_network_error));
                                    if (adapter != null) adapter.loadMoreFail();
                                }
                            }
@@ -136,14 +136,14 @@ public class MyCommentsPresenterImpl extends BaseRequestHelper implements MyComm
                                protected void onFailure(String message, int code) {
                                    super.onFailure(message, code);
                                    Logger.e("( code: " + code + ")" + message);
-                                   ToastHelper.show(StringResources.getString2(R.string.request_network_error));
+                                   ToastHelper.show(StringResources.getString(R.string.request_network_error));
                                }
 
                                @Override
                                public void onError(Throwable e) {
                                    super.onError(e);
                                    Logger.e(e.getMessage());
-                                   ToastHelper.show(StringResources.getString2(R.string.request_network_error));
+                                   ToastHelper.show(StringResources.getString(R.string.request_network_error));
                                }
                            }
                 );
@@ -163,14 +163,14 @@ public class MyCommentsPresenterImpl extends BaseRequestHelper implements MyComm
                                protected void onFailure(String message, int code) {
                                    super.onFailure(message, code);
                                    Logger.e("( code: " + code + ")" + message);
-                                   ToastHelper.show(StringResources.getString2(R.string.request_network_error));
+                                   ToastHelper.show(StringResources.getString(R.string.request_network_error));
                                }
 
                                @Override
                                public void onError(Throwable e) {
                                    super.onError(e);
                                    Logger.e(e.getMessage());
-                                   ToastHelper.show(StringResources.getString2(R.string.request_network_error));
+                                   ToastHelper.show(StringResources.getString(R.string.request_network_error));
                                }
                            }
                 );

@@ -90,14 +90,14 @@ public class CommentPresenterImpl extends BaseRequestHelper implements CommentPr
                             protected void onFailure(String message, int code) {
                                 super.onFailure(message, code);
                                 Logger.e("( code: " + code + ")" + message);
-                                ToastHelper.show(StringResources.getString2(R.string.request_network_error));
+                                ToastHelper.show(StringResources.getString(R.string.request_network_error));
                             }
 
                             @Override
                             public void onError(Throwable e) {
                                 super.onError(e);
                                 Logger.e(e.getMessage());
-                                ToastHelper.show(StringResources.getString2(R.string.request_network_error));
+                                ToastHelper.show(StringResources.getString(R.string.request_network_error));
                             }
 
 
@@ -129,7 +129,7 @@ public class CommentPresenterImpl extends BaseRequestHelper implements CommentPr
                             protected void onFailure(String message, int code) {
                                 super.onFailure(message, code);
                                 Logger.e("( code: " + code + ")" + message);
-                                ToastHelper.show(StringResources.getString2(R.string.request_network_error));
+                                ToastHelper.show(StringResources.getString(R.string.request_network_error));
                                 // Puts the adapter into its load-more failure state; loadMore's
                                 // failure paths do not do this.
                                 if(adapter != null){
@@ -141,7 +141,7 @@ public class CommentPresenterImpl extends BaseRequestHelper implements CommentPr
                             public void onError(Throwable e) {
                                 super.onError(e);
                                 Logger.e(e.getMessage());
-                                ToastHelper.show(StringResources.getString2(R.string.request_network_error));
+                                ToastHelper.show(StringResources.getString(R.string.request_network_error));
                                 if(adapter != null){
                                     adapter.loadMoreFail();
                                 }
@@ -168,14 +168,14 @@ public class CommentPresenterImpl extends BaseRequestHelper implements CommentPr
                             protected void onFailure(String message, int code) {
                                 super.onFailure(message, code);
                                 Logger.e("( code: " + code + ")" + message);
-                                ToastHelper.show(StringResources.getString2(R.string.request_network_error));
+                                ToastHelper.show(StringResources.getString(R.string.request_network_error));
                             }
 
                             @Override
                             public void onError(Throwable e) {
                                 super.onError(e);
                                 Logger.e(e.getMessage());
-                                ToastHelper.show(StringResources.getString2(R.string.request_network_error));
+                                ToastHelper.show(StringResources.getString(R.string.request_network_error));
                             }
                         });
     }
@@ -219,14 +219,14 @@ public class CommentPresenterImpl extends BaseRequestHelper implements CommentPr
                             protected void onFailure(String message, int code) {
                                 super.onFailure(message, code);
                                 Logger.e("( code: " + code + ")" + message);
-                                ToastHelper.show(StringResources.getString2(R.string.request_network_error));
+                                ToastHelper.show(StringResources.getString(R.string.request_network_error));
                             }
 
                             @Override
                             public void onError(Throwable e) {
                                 super.onError(e);
                                 Logger.e(e.getMessage());
-                                ToastHelper.show(StringResources.getString2(R.string.request_network_error));
+                                ToastHelper.show(StringResources.getString(R.string.request_network_error));
                             }
                         });
     }
